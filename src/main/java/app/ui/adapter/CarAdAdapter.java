@@ -1,0 +1,53 @@
+package app.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.belnetec.hldxj.R;
+import com.belnetec.hldxj.fragment.CarsFragment;
+import com.belnetec.hldxj.model.CarAd;
+import com.belnetec.hldxj.view.CarAdViewHolder;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 车市适配器
+ */
+
+public class CarAdAdapter extends c.a.a.a.a.b implements c.a.a.a.a.a.c_2 {
+
+    /**
+     * Each row must use a CarAdViewHolder, because binding casts to it.
+     */
+    public final CarsFragment fragment;
+
+    public CarAdAdapter(CarsFragment fragment) {
+        super(R.layout.__car_ad_item);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void n(@NotNull BaseViewHolder baseViewHolder, Object o) {
+        CarAdViewHolder viewHolder = (CarAdViewHolder) baseViewHolder;
+        CarAd carAd = (CarAd) o;
+        ImageView imageView = viewHolder.findView(R.id.iv_car_image);
+        TextView titleView = viewHolder.findView(R.id.tv_car_title);
+        titleView.setText(carAd.getTitle());
+        TextView introView = viewHolder.findView(R.id.tv_car_intro);
+        if (!f.n.o.W0(carAd.getIntro())) {
+            introView.setVisibility(View.VISIBLE);
+            introView.setText(carAd.getIntro());
+        } else {
+            // INVISIBLE rather than GONE, so rows without an intro keep the same height.
+            introView.setVisibility(View.INVISIBLE);
+        }
+        // Only the first image is loaded; an empty image list throws here.
+        c.d.a.b.e(fragment.k())
+                .m((String) carAd.getImageList().get(0))
+                .s(imageView);
+        // The listener is replaced on every bind, so a recycled row opens its current image.
+        imageView.setOnClickListener(new CarImageClickListener(this, imageView));
+    }
+}

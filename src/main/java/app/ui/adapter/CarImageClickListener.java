@@ -1,0 +1,28 @@
+package app.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.belnetec.hldxj.dialog.ImageViewerDialog;
+
+/**
+ * Opens the car image from the row it was bound to in a full-screen viewer dialog.
+ */
+public class CarImageClickListener implements View.OnClickListener {
+
+    public final CarAdAdapter carAdapter;
+    public final ImageView imageView;
+
+    public CarImageClickListener(CarAdAdapter adapter, ImageView imageView) {
+        this.carAdapter = adapter;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Uses the image view captured at bind time, not the clicked view.
+        f.j.a.g_2 fragmentManager = carAdapter.fragment.j();
+        ImageViewerDialog imageViewerDialog = new ImageViewerDialog(imageView);
+        imageViewerDialog.C0(fragmentManager, "imageViewer");
+    }
+}

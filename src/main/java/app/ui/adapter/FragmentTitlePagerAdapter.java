@@ -1,0 +1,40 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import com.belnetec.hldxj.fragment.BaseFragment;
+
+import f.j.a.m;
+
+import java.util.List;
+
+/**
+ * Titles are looked up by the same index as fragments, so titles must be at least as long.
+ */
+public class FragmentTitlePagerAdapter extends m {
+
+    public List<BaseFragment> fragments;
+    public List<String> titles;
+
+    public FragmentTitlePagerAdapter(f.j.a.g_2 fm, List<BaseFragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public int c() {
+        // Unlike ShopPagerAdapter there is no null check; fragments must be set.
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence d(int position) {
+        return titles.get(position);
+    }
+
+    @Override
+    public Fragment k(int position) {
+        return fragments.get(position);
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.belnetec.hldxj.R;
+import com.belnetec.hldxj.model.CarShop;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Binds shop rows; each row's image opens a full-screen viewer when clicked.
+ */
+public class ShopAdapter extends c.a.a.a.a.b implements c.a.a.a.a.a.c_2 {
+
+    public Fragment fragment;
+
+    public ShopAdapter(Fragment fragment) {
+        super(R.layout.__shop_item);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void n(@NotNull BaseViewHolder baseViewHolder, Object o) {
+        CarShop shop = (CarShop) o;
+        TextView nameView = baseViewHolder.findView(R.id.tv_shop_name);
+        nameView.setText(shop.getName());
+
+        TextView introView = baseViewHolder.findView(R.id.tv_shop_intro);
+        introView.setText(shop.getIntro());
+
+        TextView addressView = baseViewHolder.findView(R.id.tv_shop_address);
+        addressView.setText(shop.getAddress());
+
+        TextView phoneView = baseViewHolder.findView(R.id.tv_shop_phone);
+        phoneView.setText(shop.getPhone());
+
+        // Uses the same image id as the car rows.
+        ImageView imageView = baseViewHolder.findView(R.id.iv_car_image);
+        c.d.a.b.f(imageView)
+                .m(shop.getImage())
+                .s(imageView);
+
+        // A new listener on every bind; it reads the clicked view, so recycled rows show their
+        // current image.
+        imageView.setOnClickListener(new ShopImageClickListener(this));
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.belnetec.hldxj.dialog.ImageViewerDialog;
+
+/**
+ * Opens the clicked shop image in a full-screen viewer dialog.
+ */
+public class ShopImageClickListener implements View.OnClickListener {
+
+    public final ShopAdapter adapter;
+
+    public ShopImageClickListener(ShopAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        f.j.a.g_2 fragmentManager = adapter.fragment.j();
+        // Valid only when this listener is set on an ImageView.
+        ImageView imageView = (ImageView) v;
+        ImageViewerDialog imageViewerDialog = new ImageViewerDialog(imageView);
+        imageViewerDialog.C0(fragmentManager, "imageViewer");
+    }
+}

@@ -1,0 +1,6 @@
+package c.h.a.callbacks;
+
+public interface Callback<T> {
+    void onSuccess(T data);
+    void onError(String msg);
+}

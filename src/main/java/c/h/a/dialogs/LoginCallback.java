@@ -1,0 +1,38 @@
+package c.h.a.dialogs;
+
+import com.belnetec.hldxj.activity.MainActivity;
+import com.belnetec.hldxj.dialog.SignInDialog;
+import com.belnetec.hldxj.model.SignInResp;
+
+import shared.storage.AppUtils;
+
+import c.h.a.callbacks.Callback;
+import c.h.a.util.ShareHelper;
+
+public class LoginCallback implements Callback<SignInResp> {
+    public final SignInDialog dialog;
+    public final String mobile;
+
+    public LoginCallback(SignInDialog dialog, String mobile) {
+        this.dialog = dialog;
+        this.mobile = mobile;
+    }
+
+    @Override
+    public void onSuccess(SignInResp result) {
+        SignInDialog.dismissLoading(this.dialog);
+        ShareHelper.showToast("登录成功！");
+        AppUtils.put("user", result.getUser());
+        AppUtils.put("token", result.getToken());
+        AppUtils.put("mobile", this.mobile);
+        AppUtils.put("username", result.getUser().getUsername());
+        this.dialog.x0();
+        ((MainActivity.LoginListener) this.dialog.listener).onLogin(result);
+    }
+
+    @Override
+    public void onError(String message) {
+        SignInDialog.dismissLoading(this.dialog);
+        ShareHelper.showToast("登录失败: " + message);
+    }
+}

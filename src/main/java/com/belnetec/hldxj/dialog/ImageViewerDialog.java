@@ -1,0 +1,74 @@
+package com.belnetec.hldxj.dialog;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.belnetec.hldxj.R;
+
+/**
+ * Exactly one of imageUrl or sourceImage is set, depending on which constructor was used.
+ */
+public class ImageViewerDialog extends DialogFragment {
+
+    public PhotoView photoView;
+    public ImageView sourceImage;
+    public String imageUrl;
+
+    // 根据传入图片的url，打开显示
+    public ImageViewerDialog(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    // 根据传入的ImageView打开显示
+    public ImageViewerDialog(ImageView sourceImage) {
+        this.sourceImage = sourceImage;
+    }
+
+    @Override
+    public void F(@Nullable Bundle savedInstanceState) {
+        // The window feature must be requested before super.F adds content, or the request fails.
+        d0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        super.F(savedInstanceState);
+        // 设置黑色背景
+        d0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.argb(255, 0, 0, 0)));
+        d0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_image_viewer, container, false);
+    }
+
+    @Override
+    public void f0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        photoView = (PhotoView)view.findViewById(R.id.photoView);
+
+        view.findViewById(R.id.closeIcon).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ImageViewerDialog.this.y0(false, false);
+            }
+        });
+
+        // sourceImage wins when both are set; its current drawable is shown without loading
+        // anything.
+        if (this.sourceImage != null) {
+            photoView.setImageDrawable(this.sourceImage.getDrawable());
+        }
+        else {
+            c.d.a.b.c(k()).g(this).m(this.imageUrl).s(photoView);
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.belnetec.hldxj.dialog;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.belnetec.hldxj.R;
+
+/**
+ * A full-screen dim overlay that the user cannot dismiss; only code can close it.
+ */
+public class LoadingDialog extends DialogFragment {
+
+    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_loading, container, false);
+    }
+
+    @Override
+    public void F(@Nullable Bundle savedInstanceState) {
+        d0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        super.F(savedInstanceState);
+        // 半透明背景
+        d0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.argb(50, 0, 0, 0)));
+        d0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // Set here and in z0 so neither the back key nor a touch can close it.
+        d0.setCancelable(false); // 点击屏幕不消失
+    }
+
+    @NonNull
+    @Override
+    public Dialog z0(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(l0(), Z);
+        dialog.setCancelable(false); // 点击屏幕不消失
+        return dialog;
+    }
+
+}

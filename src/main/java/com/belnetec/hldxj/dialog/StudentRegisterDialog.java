@@ -1,0 +1,56 @@
+package com.belnetec.hldxj.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import c.h.a.dialogs.StudentRegisterDialogListener;
+
+import com.belnetec.hldxj.R;
+import com.belnetec.hldxj.widget.StudentRegisterLayout;
+
+public class StudentRegisterDialog extends BaseDialogFragment {
+
+    public StudentRegisterLayout registerLayout;
+    public String registerType;
+
+    /**
+     * registerType must be known before O, where it is passed on to the layout.
+     */
+    public StudentRegisterDialog(String registerType) {
+        this.registerType = registerType;
+    }
+
+    @Override
+    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_student_register, container, false);
+
+        // The layout must contain registerLayout; it is set up here in O, before the view is
+        // attached.
+        registerLayout = (StudentRegisterLayout) view.findViewById(R.id.registerLayout);
+        registerLayout.setRegisterType(registerType);
+        registerLayout.setOnRegisterOk(new StudentRegisterDialogListener(this));
+
+        return view;
+    }
+
+    /**
+     * Width and height are set before super.d0() so the window opens full width and wraps its
+     * content.
+     */
+    @Override
+    public void d0() {
+        // 设置弹窗宽度至满屏
+        WindowManager.LayoutParams params = d0.getWindow().getAttributes();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        d0.getWindow().setAttributes(params);
+        super.d0();
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.belnetec.hldxj.dialog;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belnetec.hldxj.App;
+import com.belnetec.hldxj.R;
+import com.belnetec.hldxj.model.Co;
+
+import f.n.o;
+
+public class UpdateDialog extends BaseDialogFragment {
+    /**
+     * args must be set before O runs; it is read with no null check.
+     */
+    public Co args; // 升级信息
+    public DialogInterface.OnDismissListener dismissListener;
+
+    @Override
+    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_update, container, false);
+
+        message = "版本更新";
+        // On first creation titleView is still null here; base f0 later shows message.
+        if (titleView != null) {
+            titleView.setText(message);
+        } // if
+
+        boolean forceUpdate = o.f1(this.args.getBoolean("forceUpdate"));
+
+        // This dialog can never be closed by back or touch; only the cancel button, when shown, or
+        // x0 closes it.
+        applyCancelable(false);
+        if (!forceUpdate) {
+            // 如果不强制升级，则允许关闭窗口
+            view.findViewById(R.id.cancel).setVisibility(View.VISIBLE); // 显示关闭按钮
+            view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    UpdateDialog.this.x0();
+                }
+            });
+        }
+        else {
+            view.findViewById(R.id.cancel).setVisibility(View.GONE); // 隐藏关闭按钮
+        } // if
+
+        TextView textView = (TextView)view.findViewById(R.id.messageView);
+        textView.setText(this.args.getString("message"));
+
+        View okButton = view.findViewById(R.id.okButton);
+        okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A failed download start closes the dialog; a successful one leaves it open.
+                boolean result = App.startDownload(UpdateDialog.this.args.getString("downloadUrl"));
+                if (!result) {
+                    UpdateDialog.this.x0();
+                }
+            }
+        });
+        return view;
+    }
+
+    /**
+     * Closes the dialog, then reports d0 to dismissListener, which may be null.
+     */
+    public void x0() {
+        y0(false, false); //  调用DialogFragment关闭窗口
+        if (this.dismissListener != null) {
+            this.dismissListener.onDismiss(this.d0);
+        } // if
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.belnetec.hldxj.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base for these fragments. Subclasses put their loading in onReload; callers go through
+ * reloadIfReady so nothing loads before the view exists.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    public View rootView;
+    public boolean viewCreated;
+
+    public void onReload() {
+
+    }
+
+    @Override
+    public void I(@NonNull Context context) {
+        super.I(context);
+    }
+
+    // lifecycle callbacks only mark themselves as handled
+    @Override
+    public void X() {
+        E = true;
+    }
+
+    @Override
+    public void b0() {
+        E = true;
+    }
+
+    @Override
+    public void d0() {
+        E = true;
+    }
+
+    @Override
+    public void e0() {
+        E = true;
+    }
+
+    /**
+     * Subclasses that override f0 must set both fields again, or isReadyForReload stays false and
+     * every reload is skipped.
+     */
+    @Override
+    public void f0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        rootView = view;
+        viewCreated = true;
+    }
+
+    /**
+     * Ready only after f0 has run and the three inherited checks pass; otherwise reloadIfReady
+     * does nothing.
+     */
+    public boolean isReadyForReload() {
+        return viewCreated && C() && !B && !n;
+    }
+
+    public void reloadIfReady() {
+        if (isReadyForReload()) {
+            String message = "reload fragment: " + this;
+            onReload();
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.belnetec.hldxj.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.adapter.CarAdAdapter;
+import c.h.a.callbacks.Callback;
+import c.h.a.listeners.CarsActionClickListener;
+import c.h.a.listeners.CarsClickListener;
+import app.network.request.CarAdCallback;
+import app.network.request.HttpApi;
+
+import com.belnetec.hldxj.R;
+import com.belnetec.hldxj.model.CarAd;
+import com.belnetec.hldxj.model.CarShop;
+import com.belnetec.hldxj.model.Co;
+
+import shared.utils.AppUtils;
+
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Paged list of car ads for one shop, with pull-to-refresh and load-more.
+ */
+public class CarsFragment extends BaseFragment {
+
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public CarAdAdapter adapter;
+
+    public CarShop shop;
+
+    /**
+     * The shop is stored as JSON so L can restore it. shop must be set before the view is created,
+     * because loadCarAds reads its id.
+     */
+    @Override
+    public void c0(@NonNull Bundle outState) {
+        outState.putString("shop", c.b.a.a.toJSONString(shop));
+    }
+
+    @Override
+    public void L(@Nullable Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        if (savedInstanceState != null) {
+            String shopJson = savedInstanceState.getString("shop");
+            shop = c.b.a.a.parseObject(shopJson, CarShop.class);
+        }
+    }
+
+    @Override
+    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_cars, null);
+
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        // The spinner starts on because f0 starts the first load straight away.
+        refreshLayout.setRefreshing(true);
+        refreshLayout.setColorSchemeColors(v().getColor(R.color.colorPrimary));
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+            @Override
+            public void a() {
+                // Pull-to-refresh goes through the readiness check like any other reload.
+                reloadIfReady();
+            }
+        });
+
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        adapter = new CarAdAdapter(this);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setRecyclerListener(new RecyclerView.s() {
+            @Override
+            public void a(@NonNull RecyclerView.y holder) {
+            }
+        });
+        recyclerView.setOnScrollListener(new RecyclerView.p() {
+            @Override
+            public void a(@NonNull RecyclerView recyclerView, int newState) {
+            }
+
+            @Override
+            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            }
+        });
+
+        adapter.p().k(new c.a.a.a.a.d.b());
+        adapter.p().f = false;
+        // Load-more fetches the next page after the last loaded ad.
+        adapter.p().a = new c.a.a.a.a.c.b() {
+            @Override
+            public void a() {
+                loadCarAds();
+            }
+        };
+        adapter.p().j(true);
+        adapter.p().j(false);
+
+        return view;
+    }
+
+    @Override
+    public void f0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        rootView = view;
+        viewCreated = true;
+        onReload();
+    }
+
+    /**
+     * Clears the list and notifies before loading. With no items left, loadCarAds requests the
+     * first page with toId null.
+     */
+    @Override
+    public void onReload() {
+        adapter.p().j(false);
+        adapter.c_3.clear();
+        adapter.a.b();
+        refreshLayout.setRefreshing(true);
+        loadCarAds();
+    }
+
+    /**
+     * Keyset paging, five ads per request. toId is the id of the last ad shown, or null for the
+     * first page. For example, with ids 50 and 47 loaded, the next request sends toId=47.
+     */
+    public void loadCarAds() {
+        c.a.a.a.a.b adapter = this.adapter;
+        Long toId;
+        if (AppUtils.isNotEmpty(adapter.c_3)) {
+            toId = ((CarAd) adapter.c_3.get(adapter.c_3.size() - 1)).getId();
+        } else {
+            toId = null;
+        }
+
+        Long shopId = shop.getId();
+
+        Callback callback = new Callback() {
+            @Override
+            public void onSuccess(Object data) {
+                List<CarAd> items = (List<CarAd>) data;
+                refreshLayout.setRefreshing(false);
+                CarsFragment.this.adapter.p().j(true);
+                // An empty page ends load-more. The empty view, which retries on tap, appears only
+                // when nothing has been loaded at all.
+                if (AppUtils.isEmpty(items)) {
+                    CarsFragment.this.adapter.p().g();
+                    if (AppUtils.isEmpty(CarsFragment.this.adapter.c_3)) {
+                        c.a.a.a.a.b adapter = CarsFragment.this.adapter;
+                        View emptyView = p().inflate(R.layout.view_empty, recyclerView, false);
+                        emptyView.setOnClickListener(new CarsClickListener(CarsFragment.this));
+                        adapter.u(emptyView);
+                    }
+                } else {
+                    CarsFragment.this.adapter.m(items);
+                    CarsFragment.this.adapter.p().f();
+                    CarsFragment.this.adapter.a.b();
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                refreshLayout.setRefreshing(false);
+                CarsFragment.this.adapter.p().h();
+                // On failure the network-error view replaces only an empty list. Ads already shown
+                // stay.
+                if (AppUtils.isEmpty(CarsFragment.this.adapter.c_3)) {
+                    c.a.a.a.a.b adapter = CarsFragment.this.adapter;
+                    View emptyView = p().inflate(R.layout.view_empty_network, recyclerView, false);
+                    emptyView.setOnClickListener(new CarsActionClickListener(CarsFragment.this));
+                    adapter.u(emptyView);
+                }
+            }
+        };
+
+        HashSet<String> keys = HttpApi.keys;
+        HttpApi.requestAsync("/ad/listCarAd", new Co().set("toId", toId).set("pageSize", 5).set("shopId", shopId), new CarAdCallback(callback));
+    }
+}

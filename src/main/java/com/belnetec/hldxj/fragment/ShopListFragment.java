@@ -1,0 +1,236 @@
+package com.belnetec.hldxj.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.adapter.ShopAdapter;
+import c.h.a.callbacks.Callback;
+import c.h.a.listeners.ShopListActionClickListener;
+import c.h.a.listeners.ShopListClickListener;
+import app.network.request.CarShopListCallback;
+import app.network.request.HttpApi;
+
+import com.belnetec.hldxj.R;
+import com.belnetec.hldxj.activity.FragmentActivity;
+import com.belnetec.hldxj.activity.MainActivity;
+import com.belnetec.hldxj.model.CarShop;
+import com.belnetec.hldxj.model.Co;
+
+import f.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * Paged list of car shops for one shopType. Each request continues after the id of the last shop
+ * already loaded.
+ */
+public class ShopListFragment extends BaseFragment {
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public LinearLayoutManager layoutManager;
+    public ShopAdapter shopAdapter;
+    public String shopType;
+
+    /**
+     * This constructor leaves shopType null; it is filled only from the "shopType" entry of the
+     * state bundle in L. onCreateView needs it non-null, because a switch on a null String throws
+     * NullPointerException.
+     */
+    public ShopListFragment() {
+    }
+
+    public ShopListFragment(String type) {
+        this.shopType = type;
+    }
+
+    @Override
+    public void L(@Nullable Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+
+        if (savedInstanceState != null) {
+            this.shopType = savedInstanceState.getString("shopType");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_shop_list, null);
+
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        refreshLayout.setRefreshing(true);
+        refreshLayout.setColorSchemeColors(v().getColor(R.color.red));
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                reloadIfReady();
+            }
+        });
+
+        recyclerView = rootView.findViewById(R.id.listView);
+        layoutManager = new LinearLayoutManager(k());
+        recyclerView.setLayoutManager(layoutManager);
+        shopAdapter = new ShopAdapter(this);
+        recyclerView.setAdapter(shopAdapter);
+
+        recyclerView.setRecyclerListener(new RecyclerView.RecyclerListener() {
+            @Override
+            public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+            }
+        });
+
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            }
+
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                layoutManager.m1();
+                layoutManager.o1();
+            }
+        });
+
+        // Only these two types get an item click handler. Any other non-null type shows a list
+        // whose items do nothing when tapped.
+        switch (this.shopType) {
+            case "OLD_CAR_SHOP": {
+                shopAdapter.h = new c.a.a.a.a.c.a() {
+                    @Override
+                    public void a(@NonNull c.a.a.a.a.b<?, ?> adapter, @NonNull View view, int position) {
+                        CarShop item = shopAdapter.c_3.get(position);
+                        FragmentActivity.openCarShop((MainActivity) g(), item);
+                    }
+                };
+                break;
+            }
+            case "NEW_CAR_SHOP": {
+                shopAdapter.h = new c.a.a.a.a.c.a() {
+                    @Override
+                    public void a(@NonNull c.a.a.a.a.b<?, ?> adapter, @NonNull View view, int position) {
+                        CarShop item = shopAdapter.c_3.get(position);
+                        FragmentActivity.openCarShop((MainActivity) g(), item);
+                    }
+                };
+                break;
+            }
+        }
+
+
+        // The callback assigned below fetches the next page through loadShops. Of the j calls, the
+        // last one, j(false), is in effect until onSuccess calls j(true).
+        shopAdapter.p().k(new c.a.a.a.a.d.b());
+        shopAdapter.p().f = false;
+        c.a.a.a.a.a.a loadMoreModule = shopAdapter.p();
+        loadMoreModule.a = new c.a.a.a.a.c.b() {
+            @Override
+            public void a() {
+                loadShops();
+            }
+        };
+        loadMoreModule.j(true);
+        shopAdapter.p().j(false);
+
+        return rootView;
+    }
+
+    @Override
+    public void c0(@NonNull Bundle outState) {
+        // This key must match the one read back in L.
+        outState.putString("shopType", this.shopType);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        rootView = view;
+        viewCreated = true;
+
+        reloadIfReady();
+    }
+
+    /**
+     * The items are cleared before loadShops so that it sends a null toId and fetches the first
+     * page again, not the page after the stale list.
+     */
+    @Override
+    public void onReload() {
+        shopAdapter.p().j(false);
+        shopAdapter.c_3.clear();
+        shopAdapter.a.b();
+        refreshLayout.setRefreshing(true);
+
+        loadShops();
+    }
+
+    public void loadShops() {
+        c.a.a.a.a.b adapter = shopAdapter;
+        // With no shops loaded, toId stays null and pageSize is 10. After 10 shops, toId is the id
+        // of the 10th shop.
+        Long id = null;
+        // page after the last loaded shop
+        if (AppUtils.isNotEmptyList(adapter.c_3)) {
+            // This cast assumes the adapter holds only CarShop items.
+            id = ((CarShop) adapter.c_3.get(adapter.c_3.size() - 1)).getId();
+        }
+        String type = shopType;
+        Callback callback = new Callback() {
+            @Override
+            public void onError(String error) {
+                // The response can arrive after the view is gone, so nothing is touched unless the
+                // fragment is still ready.
+                if (!isReadyForReload()) {
+                    return;
+                }
+                refreshLayout.setRefreshing(false);
+                shopAdapter.p().h();
+                // The placeholder replaces the list only when nothing has loaded yet. A failure on
+                // a later page keeps the shops already shown.
+                if (AppUtils.isEmptyList(shopAdapter.c_3)) {
+                    c.a.a.a.a.b adapter = shopAdapter;
+                    View view = p().inflate(R.layout.layout_shop_empty, recyclerView, false);
+                    view.setOnClickListener(new ShopListActionClickListener(ShopListFragment.this));
+                    adapter.u(view);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object response) {
+                List shops = (List) response;
+                if (!isReadyForReload()) {
+                    return;
+                }
+                refreshLayout.setRefreshing(false);
+                shopAdapter.p().j(true);
+                // An empty page with shops already loaded just ends paging. With no shops at all,
+                // layout_shop_error is shown instead.
+                if (AppUtils.isEmptyList(shops)) {
+                    shopAdapter.p().g();
+                    if (AppUtils.isEmptyList(shopAdapter.c_3)) {
+                        c.a.a.a.a.b adapter = shopAdapter;
+                        View view = p().inflate(R.layout.layout_shop_error, recyclerView, false);
+                        view.setOnClickListener(new ShopListClickListener(ShopListFragment.this));
+                        adapter.u(view);
+                    }
+                } else {
+                    shopAdapter.m(shops);
+                    shopAdapter.p().f();
+                    shopAdapter.a.b();
+                }
+            }
+        };
+        HttpApi.requestAsync("/ad/listCarShop",
+                new Co()
+                        .set("toId", id)
+                        .set("pageSize", 10)
+                        .set("type", type),
+                new CarShopListCallback(callback));
+    }
+}

@@ -1,0 +1,109 @@
+package com.belnetec.hldxj.view;
+
+import android.webkit.JavascriptInterface;
+
+import c.b.a.JSON;
+import c.h.a.callbacks.Callback;
+import c.h.a.util.ShareHelper;
+import app.network.request.HttpApi;
+
+import com.belnetec.hldxj.App;
+import com.belnetec.hldxj.activity.FragmentActivity;
+import com.belnetec.hldxj.base.BaseActivity;
+import com.belnetec.hldxj.dialog.ImageViewerDialog;
+import com.belnetec.hldxj.model.Co;
+
+import f.j.a.FragmentManager;
+import f.n.AppUtils;
+
+public class JsBridge {
+    private final BaseActivity mActivity;
+    private final WebView webView;
+
+    public JsBridge(BaseActivity activity, WebView webView) {
+        this.mActivity = activity;
+        this.webView = webView;
+    }
+
+    @JavascriptInterface
+    public boolean openSchema(String schema) {
+        return App.openSchema(schema);
+    }
+
+    @JavascriptInterface
+    public boolean openWebPage(String url, String title) {
+        FragmentActivity.openWebPage(mActivity, url, title);
+        return true;
+    }
+
+    @JavascriptInterface
+    public String request(String api, String json) {
+        try {
+            Co parameters = JSON.parseObject(json, Co.class);
+            return HttpApi.requestSync(api, parameters);
+        } catch (Exception e) {
+            return JSON.toJSONString(new Co().set("success", false).set("code", 400).set("message", e.getMessage()));
+        }
+    }
+
+    @JavascriptInterface
+    public void requestAsync(String api, String json, final String callbackName) {
+        try {
+            Co parameters = JSON.parseObject(json, Co.class);
+            HttpApi.requestAsync(api, parameters, new Callback() {
+                @Override
+                public void onError(String message) {
+                    String script = "javascript:onAppCallback('%s', %s)";
+                    Co result = new Co().set("success", false).set("code", 400).set("message", message);
+                    script = String.format(script, callbackName, JSON.toJSONString(result));
+                    webView.evaluateJavascript(script, null);
+                }
+
+                @Override
+                public void onSuccess(Object object) {
+                    String script = "javascript:onAppCallback('%s', %s)";
+                    Co result = (Co) object;
+                    script = String.format(script, callbackName, JSON.toJSONString(result));
+                    webView.evaluateJavascript(script, null);
+                }
+            });
+        } catch (Exception e) {
+            String script = "javascript:onAppCallback('%s', %s)";
+            Co result = new Co().set("success", false).set("code", 400).set("message", e.getMessage());
+            script = String.format(script, callbackName, JSON.toJSONString(result));
+            webView.evaluateJavascript(script, null);
+        }
+    }
+
+    @JavascriptInterface
+    public String getSp(String name) {
+        return AppUtils.getSp(name);
+    }
+
+    @JavascriptInterface
+    public void setSp(String name, String value) {
+        AppUtils.setSp(name, value);
+    }
+
+    @JavascriptInterface
+    public void tos(String message) {
+        ShareHelper.showToast(message);
+    }
+
+    @JavascriptInterface
+    public void showImage(String src) {
+        FragmentManager fm = mActivity.getSupportFragmentManager();
+        ImageViewerDialog dialog = new ImageViewerDialog(src);
+        dialog.show(fm, "imageViewer");
+    }
+
+    @JavascriptInterface
+    public Integer getClientWidth() {
+        return webView.getWidth();
+    }
+
+    @JavascriptInterface
+    public Integer getClientHeight() {
+        return webView.getHeight();
+    }
+}
