@@ -21,8 +21,8 @@ public class CarImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the image view captured at bind time, not the clicked view.
-        f.j.a.g_2 fragmentManager = carAdapter.fragment.j();
+        androidx.fragment.app.FragmentManager fragmentManager = carAdapter.fragment.j();
         ImageViewerDialog imageViewerDialog = new ImageViewerDialog(imageView);
-        imageViewerDialog.C0(fragmentManager, "imageViewer");
+        imageViewerDialog.show(fragmentManager, "imageViewer");
     }
 }

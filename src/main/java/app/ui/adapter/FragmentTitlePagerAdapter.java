@@ -16,7 +16,7 @@ public class FragmentTitlePagerAdapter extends m {
     public List<BaseFragment> fragments;
     public List<String> titles;
 
-    public FragmentTitlePagerAdapter(f.j.a.g_2 fm, List<BaseFragment> fragments, List<String> titles) {
+    public FragmentTitlePagerAdapter(androidx.fragment.app.FragmentManager fm, List<BaseFragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;

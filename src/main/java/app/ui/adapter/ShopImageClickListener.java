@@ -18,10 +18,10 @@ public class ShopImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.j.a.g_2 fragmentManager = adapter.fragment.j();
+        androidx.fragment.app.FragmentManager fragmentManager = adapter.fragment.j();
         // Valid only when this listener is set on an ImageView.
         ImageView imageView = (ImageView) v;
         ImageViewerDialog imageViewerDialog = new ImageViewerDialog(imageView);
-        imageViewerDialog.C0(fragmentManager, "imageViewer");
+        imageViewerDialog.show(fragmentManager, "imageViewer");
     }
 }

@@ -17,7 +17,7 @@ public class ShopPagerAdapter extends m {
 
     public List<ShopListFragment> fragments;
 
-    public ShopPagerAdapter(@NonNull f.j.a.g_2 fm, List<ShopListFragment> fragments) {
+    public ShopPagerAdapter(@NonNull androidx.fragment.app.FragmentManager fm, List<ShopListFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

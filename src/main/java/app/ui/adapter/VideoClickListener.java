@@ -50,7 +50,7 @@ public class VideoClickListener implements View.OnClickListener {
                 // 首次使用时创建视频缓存代理
                 Context context = App.context;
                 c.e.a.r.a storage = new c.e.a.r.a(context);
-                j.a.b storageLog = o.a;
+                org.slf4j.Logger storageLog = o.a;
                 String storageState = "";
                 // If the state cannot be read it stays not "mounted", so internal cache is used.
                 try {
@@ -78,7 +78,7 @@ public class VideoClickListener implements View.OnClickListener {
                     cacheDir = context.getCacheDir();
                 }
                 if (cacheDir == null) {
-                    String cachePath = c.c.a.a.a.h("/data/data/").append(context.getPackageName()).append("/cache/").toString();
+                    String cachePath = new StringBuilder("/data/data/").append(context.getPackageName()).append("/cache/").toString();
                     o.a.warn("Can't define system cache directory! '" + cachePath + "%s' will be used.");
                     cacheDir = new File(cachePath);
                 }
@@ -121,7 +121,7 @@ public class VideoClickListener implements View.OnClickListener {
                 Object[] args = new Object[3];
                 args[0] = "127.0.0.1";
                 args[1] = proxy.e;
-                j.a.b encodeLog = l.a;
+                org.slf4j.Logger encodeLog = l.a;
                 String encodedUrl;
                 try {
                     encodedUrl = URLEncoder.encode(url, "utf-8");
@@ -135,14 +135,14 @@ public class VideoClickListener implements View.OnClickListener {
             Context adapterContext = adapter.j;
             // adapter.j must be set before any click; otherwise this throws.
             if (adapterContext == null) {
-                g.g.b.f_2.k("context");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             // Requests carry the WebView default user agent.
             String defaultUserAgent = WebSettings.getDefaultUserAgent(adapterContext);
             Context dataSourceContext = adapter.j;
             if (dataSourceContext == null) {
-                g.g.b.f_2.k("context");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             n dataSourceFactory = new n(dataSourceContext, defaultUserAgent, httpFactory);

@@ -35,7 +35,7 @@ public class CouponDrawCallback implements Callback {
       // This listener does nothing, so closing the dialog triggers nothing further.
       dialog.dismissListener = dismissListener;
       dialog.coupons = coupons;
-      dialog.C0(activity.k(), "drawCoupon");
+      dialog.show(activity.getSupportFragmentManager(), "drawCoupon");
     }
   }
 }

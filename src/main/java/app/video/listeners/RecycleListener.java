@@ -8,13 +8,13 @@ import com.belnetec.hldxj.activity.Ke23VideosActivity;
 /**
  * Constructor and callback both do nothing; the activity argument is not kept.
  */
-public class RecycleListener implements RecyclerView.s {
+public class RecycleListener implements RecyclerView.RecyclerListener {
 
   public RecycleListener(Ke23VideosActivity activity) {
   }
 
   @Override
-  public void a(@NonNull RecyclerView.y viewHolder) {
+  public void onViewRecycled(@NonNull RecyclerView.ViewHolder viewHolder) {
   }
 
 }

@@ -34,7 +34,7 @@ public class ShareRewardCallback implements Callback {
       ShareOkDialog dialog = new ShareOkDialog();
       dialog.money = money;
       dialog.activity = activity;
-      dialog.C0(activity.k(), "ok");
+      dialog.show(activity.getSupportFragmentManager(), "ok");
     }
   }
 }

@@ -29,7 +29,7 @@ public class UpdateCheckCallback implements Callback {
     ShareHelper.showToast("\u68c0\u67e5\u66f4\u65b0\u5931\u8d25!");
     // The toast shows either way; only non-silent checks go on to sign-in.
     if (!silent) {
-      SignInDialog.showSignIn(activity.k(), activity.signInInfo);
+      SignInDialog.showSignIn(activity.getSupportFragmentManager(), activity.signInInfo);
     }
   }
 
@@ -43,14 +43,14 @@ public class UpdateCheckCallback implements Callback {
         ShareHelper.showToast("\u5df2\u662f\u6700\u65b0\u7248\u672c\uff01");
         return;
       } else {
-        SignInDialog.showSignIn(activity.k(), activity.signInInfo);
+        SignInDialog.showSignIn(activity.getSupportFragmentManager(), activity.signInInfo);
         return;
       }
     }
 
     UpdateDialog updateDialog = new UpdateDialog();
     updateDialog.args = co;
-    updateDialog.C0(activity.k(), "updateDialog");
+    updateDialog.show(activity.getSupportFragmentManager(), "updateDialog");
     // On the update path, sign-in waits until this dialog is dismissed.
     updateDialog.dismissListener = new SignInDismissListener(this);
   }

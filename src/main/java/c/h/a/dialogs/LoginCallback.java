@@ -26,7 +26,7 @@ public class LoginCallback implements Callback<SignInResp> {
         AppUtils.put("token", result.getToken());
         AppUtils.put("mobile", this.mobile);
         AppUtils.put("username", result.getUser().getUsername());
-        this.dialog.x0();
+        this.dialog.dismiss();
         ((MainActivity.LoginListener) this.dialog.listener).onLogin(result);
     }
 

@@ -19,7 +19,7 @@ public class SignInCallback implements Callback<Co> {
     public void onSuccess(Co result) {
         SignInDialog.dismissLoading(this.dialog);
         AppUtils.put("user", result.getString("data"));
-        this.dialog.x0();
+        this.dialog.dismiss();
         ((MainActivity.LoginListener) this.dialog.listener).onLogin(null);
     }
 

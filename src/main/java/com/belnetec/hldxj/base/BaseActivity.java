@@ -35,7 +35,7 @@ public class BaseActivity extends AppCompatActivity {
                 return;
             }
             LoadingDialog dialog = new LoadingDialog();
-            dialog.C0(k(), "loading");
+            dialog.show(getSupportFragmentManager(), "loading");
             loadingDialog = dialog;
         } else {
             if (loadingDialog != null) {

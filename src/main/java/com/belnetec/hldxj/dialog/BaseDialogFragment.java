@@ -50,7 +50,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void f0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         d0.setCanceledOnTouchOutside(false);
 
         titleView = view.findViewById(R.id.titleView);
@@ -68,7 +68,7 @@ public class BaseDialogFragment extends DialogFragment {
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BaseDialogFragment.this.x0();
+                    BaseDialogFragment.this.dismiss();
                 }
             });
         } // if

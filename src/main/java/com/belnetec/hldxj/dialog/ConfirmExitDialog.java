@@ -19,7 +19,7 @@ public class ConfirmExitDialog extends DialogFragment {
     public MainActivity activity;
 
     @Override
-    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_comfirm_exit, container, false);
     }
 
@@ -27,7 +27,7 @@ public class ConfirmExitDialog extends DialogFragment {
      * activity must be set before the user taps ok, because the click handler reads it.
      */
     @Override
-    public void f0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         view.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,7 +36,7 @@ public class ConfirmExitDialog extends DialogFragment {
                 editor.remove("token");
                 editor.apply();
                 // showSignIn does nothing if a sign-in dialog is already up.
-                SignInDialog.showSignIn(activity.k(), activity.signInListener);
+                SignInDialog.showSignIn(activity.getSupportFragmentManager(), activity.signInListener);
                 ConfirmExitDialog.this.y0(false, false);
             }
         });

@@ -36,7 +36,7 @@ public class DrawCouponDialog extends BaseDialogFragment {
     public DialogInterface.OnDismissListener dismissListener;
 
     /**
-     * The close icon does not exist yet; a0 is stored now and base f0 then hides the icon.
+     * The close icon does not exist yet; a0 is stored now and base onViewCreated then hides the icon.
      */
     @Override
     public void L(@Nullable Bundle savedInstanceState) {
@@ -45,15 +45,15 @@ public class DrawCouponDialog extends BaseDialogFragment {
     }
 
     @Override
-    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootLayout = (LinearLayout)inflater.inflate(R.layout.dialog_draw_coupon, container, false);
         return rootLayout;
     }
 
     @Override
-    public void f0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // Base f0 sets the title from the empty default message, so it is set again below.
-        super.f0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // Base onViewCreated sets the title from the empty default message, so it is set again below.
+        super.onViewCreated(view, savedInstanceState);
 
         message = "领取免费学车券";
         if (titleView != null) {

@@ -46,12 +46,12 @@ public class ImageViewerDialog extends DialogFragment {
     }
 
     @Override
-    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_image_viewer, container, false);
     }
 
     @Override
-    public void f0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         photoView = (PhotoView)view.findViewById(R.id.photoView);
 
         view.findViewById(R.id.closeIcon).setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,7 @@ import com.belnetec.hldxj.R;
  */
 public class LoadingDialog extends DialogFragment {
 
-    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_loading, container, false);
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.belnetec.hldxj.R;
 
 /**
- * Relies on base f0 for the title and close icon, then sets up messageView.
+ * Relies on base onViewCreated for the title and close icon, then sets up messageView.
  */
 public class MessageDialog extends BaseDialogFragment {
 
@@ -24,13 +24,13 @@ public class MessageDialog extends BaseDialogFragment {
     }
 
     @Override
-    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_message, container, false);
     }
 
     @Override
-    public void f0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.f0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         messageView = view.findViewById(R.id.messageView);
         if (messageView != null) {
             messageView.setText(null);

@@ -28,12 +28,12 @@ public class ShareOkDialog extends DialogFragment {
     public MainActivity activity; // MainActivity
 
     @Override
-    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_share_ok, container, false);
     }
 
     @Override
-    public void f0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         view.findViewById(R.id.viewMine).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -68,7 +68,7 @@ public class SignInDialog extends DialogFragment {
         handler = new Handler();
     }
 
-    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_sign_in, container, false);
     }
 
@@ -109,7 +109,7 @@ public class SignInDialog extends DialogFragment {
     }
 
     @Override
-    public void f0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         mobileInput = view.findViewById(R.id.mobileInput);
         authCodeInput = view.findViewById(R.id.authCodeInput);
 
@@ -150,7 +150,7 @@ public class SignInDialog extends DialogFragment {
             return;
         } // if
         loadingDialog = new LoadingDialog();
-        loadingDialog.C0(this.j(), "loading");
+        loadingDialog.show(this.j(), "loading");
     }
 
     public static void dismissLoading(SignInDialog dialog) {
@@ -165,7 +165,7 @@ public class SignInDialog extends DialogFragment {
      * ignored.
      */
     @Override
-    public void x0() {
+    public void dismiss() {
         if (loadingDialog != null) {
             loadingDialog.y0(false, false);
             loadingDialog = null;
@@ -230,7 +230,7 @@ public class SignInDialog extends DialogFragment {
             return;
         } // if
         SignInDialog.instance = new SignInDialog(listener);
-        SignInDialog.instance.C0(fragmentManager, "signInDialog");
+        SignInDialog.instance.show(fragmentManager, "signInDialog");
     }
 
 }

@@ -27,7 +27,7 @@ public class StudentRegisterDialog extends BaseDialogFragment {
     }
 
     @Override
-    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_student_register, container, false);
 
         // The layout must contain registerLayout; it is set up here in O, before the view is

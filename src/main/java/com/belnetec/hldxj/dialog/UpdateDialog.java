@@ -24,11 +24,11 @@ public class UpdateDialog extends BaseDialogFragment {
     public DialogInterface.OnDismissListener dismissListener;
 
     @Override
-    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_update, container, false);
 
         message = "版本更新";
-        // On first creation titleView is still null here; base f0 later shows message.
+        // On first creation titleView is still null here; base onViewCreated later shows message.
         if (titleView != null) {
             titleView.setText(message);
         } // if
@@ -44,7 +44,7 @@ public class UpdateDialog extends BaseDialogFragment {
             view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UpdateDialog.this.x0();
+                    UpdateDialog.this.dismiss();
                 }
             });
         }
@@ -62,7 +62,7 @@ public class UpdateDialog extends BaseDialogFragment {
                 // A failed download start closes the dialog; a successful one leaves it open.
                 boolean result = App.startDownload(UpdateDialog.this.args.getString("downloadUrl"));
                 if (!result) {
-                    UpdateDialog.this.x0();
+                    UpdateDialog.this.dismiss();
                 }
             }
         });
@@ -72,7 +72,7 @@ public class UpdateDialog extends BaseDialogFragment {
     /**
      * Closes the dialog, then reports d0 to dismissListener, which may be null.
      */
-    public void x0() {
+    public void dismiss() {
         y0(false, false); //  调用DialogFragment关闭窗口
         if (this.dismissListener != null) {
             this.dismissListener.onDismiss(this.d0);

@@ -48,17 +48,17 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Subclasses that override f0 must set both fields again, or isReadyForReload stays false and
+     * Subclasses that override onViewCreated must set both fields again, or isReadyForReload stays false and
      * every reload is skipped.
      */
     @Override
-    public void f0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         rootView = view;
         viewCreated = true;
     }
 
     /**
-     * Ready only after f0 has run and the three inherited checks pass; otherwise reloadIfReady
+     * Ready only after onViewCreated has run and the three inherited checks pass; otherwise reloadIfReady
      * does nothing.
      */
     public boolean isReadyForReload() {

@@ -40,13 +40,13 @@ public class CarsAdFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cars_ad, container, false);
 
         ViewPager shopViewPager = view.findViewById(R.id.shopViewPager);
         TabLayout tabLayout = view.findViewById(R.id.tabLayout);
 
-        tabLayout.setTabTextColors(f.b.b.a.a.a(k(), R.color.grey_03));
+        tabLayout.setTabTextColors(k().getColorStateList(R.color.grey_03));
         tabLayout.setSelectedTabIndicatorColor(4353175);
 
         ShopPagerAdapter adapter = new ShopPagerAdapter(j(), shopFragments);
@@ -66,7 +66,7 @@ public class CarsAdFragment extends BaseFragment {
     }
 
     @Override
-    public void f0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         rootView = view;
         viewCreated = true;
     }

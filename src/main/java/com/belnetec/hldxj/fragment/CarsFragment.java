@@ -45,7 +45,7 @@ public class CarsFragment extends BaseFragment {
      */
     @Override
     public void c0(@NonNull Bundle outState) {
-        outState.putString("shop", c.b.a.a.toJSONString(shop));
+        outState.putString("shop", com.alibaba.fastjson.JSON.toJSONString(shop));
     }
 
     @Override
@@ -53,21 +53,21 @@ public class CarsFragment extends BaseFragment {
         super.L(savedInstanceState);
         if (savedInstanceState != null) {
             String shopJson = savedInstanceState.getString("shop");
-            shop = c.b.a.a.parseObject(shopJson, CarShop.class);
+            shop = com.alibaba.fastjson.JSON.parseObject(shopJson, CarShop.class);
         }
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cars, null);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        // The spinner starts on because f0 starts the first load straight away.
+        // The spinner starts on because onViewCreated starts the first load straight away.
         refreshLayout.setRefreshing(true);
         refreshLayout.setColorSchemeColors(v().getColor(R.color.colorPrimary));
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-to-refresh goes through the readiness check like any other reload.
                 reloadIfReady();
             }
@@ -77,18 +77,18 @@ public class CarsFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(k()));
         adapter = new CarAdAdapter(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.setRecyclerListener(new RecyclerView.s() {
+        recyclerView.setRecyclerListener(new RecyclerView.RecyclerListener() {
             @Override
-            public void a(@NonNull RecyclerView.y holder) {
+            public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
             }
         });
-        recyclerView.setOnScrollListener(new RecyclerView.p() {
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             }
 
             @Override
-            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             }
         });
 
@@ -108,7 +108,7 @@ public class CarsFragment extends BaseFragment {
     }
 
     @Override
-    public void f0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         rootView = view;
         viewCreated = true;
         onReload();

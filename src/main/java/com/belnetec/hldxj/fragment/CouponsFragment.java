@@ -45,7 +45,7 @@ public class CouponsFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_coupons, container, false);
 
@@ -140,7 +140,7 @@ public class CouponsFragment extends BaseFragment {
             public void onSuccess(Object data) {
                 Co result = (Co) data;
                 try {
-                    List coupons = c.b.a.a.parseArray(result.getString("coupons"), Coupon.class);
+                    List coupons = com.alibaba.fastjson.JSON.parseArray(result.getString("coupons"), Coupon.class);
                     // The adapter is replaced only after parsing succeeds. A parse error is
                     // printed and the old list stays.
                     adapter = new CouponAdapter(R.layout.layout_coupon_item, onUseClickListener);

@@ -15,7 +15,7 @@ import com.belnetec.hldxj.activity.Ke23VideosActivity;
 public class LearnDriveFragment extends BaseFragment {
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the layout_ attributes on the layout's root are ignored.
         View view = inflater.inflate(R.layout.fragment_learn_drive, null);
 

@@ -40,7 +40,7 @@ public class MainTabFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_maintab, container, false);
 
         View recommendButton = view.findViewById(R.id.recommendButton);
@@ -103,7 +103,7 @@ public class MainTabFragment extends BaseFragment {
             @Override
             public void onSuccess(Object data) {
                 String dataString = (String) data;
-                JSONArray recentNews = c.b.a.a.parseArray(dataString);
+                JSONArray recentNews = com.alibaba.fastjson.JSON.parseArray(dataString);
                 int initialIndex = MainTabFragment.INITIAL_INDEX;
                 // Checked again here because the response arrives later, when the view may be
                 // gone.

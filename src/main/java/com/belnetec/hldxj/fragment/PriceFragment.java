@@ -23,7 +23,7 @@ public class PriceFragment extends BaseFragment {
     public WebView webView;
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_price, null);
 
         webView = view.findViewById(R.id.webView);

@@ -18,7 +18,7 @@ import c.h.a.listeners.ShareRegisterClickListener;
 import com.belnetec.hldxj.R;
 import com.belnetec.hldxj.dialog.StudentRegisterDialog;
 
-import f.j.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Shows a registration dialog and lays out its content once, 100 ms after the view is created.
@@ -35,13 +35,13 @@ public class RegisterFragment extends BaseFragment {
      * already exists; on a freshly constructed dialog it may still be null.
      */
     public void showRegisterDialog(String title, String key) {
-        g_2 fragmentManager = j();
+        FragmentManager fragmentManager = j();
         StudentRegisterDialog dialog = new StudentRegisterDialog(key);
         dialog.message = title;
         if (dialog.titleView != null) {
             dialog.titleView.setText(title);
         }
-        dialog.C0(fragmentManager, "registerDialog");
+        dialog.show(fragmentManager, "registerDialog");
     }
 
     @Nullable

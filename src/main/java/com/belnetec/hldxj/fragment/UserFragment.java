@@ -23,7 +23,7 @@ import com.belnetec.hldxj.dialog.ConfirmExitDialog;
 import com.belnetec.hldxj.model.Co;
 import com.belnetec.hldxj.model.User;
 
-import f.j.a.h_2;
+import androidx.fragment.app.FragmentManager;
 import f.util.AppUtils;
 
 public class UserFragment extends BaseFragment {
@@ -59,11 +59,11 @@ public class UserFragment extends BaseFragment {
         logoutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h_2 fragmentManager = t;
+                FragmentManager fragmentManager = t;
                 MainActivity mainActivity = (MainActivity) g();
                 ConfirmExitDialog dialog = new ConfirmExitDialog();
                 dialog.activity = mainActivity;
-                dialog.C0(fragmentManager, "ok");
+                dialog.show(fragmentManager, "ok");
             }
         });
 
@@ -104,11 +104,11 @@ public class UserFragment extends BaseFragment {
             public void onError(String error) {
                 // Any failure of the user info request opens the same ConfirmExitDialog as the
                 // logout button.
-                h_2 fragmentManager = t;
+                FragmentManager fragmentManager = t;
                 MainActivity mainActivity = (MainActivity) g();
                 ConfirmExitDialog dialog = new ConfirmExitDialog();
                 dialog.activity = mainActivity;
-                dialog.C0(fragmentManager, "ok");
+                dialog.show(fragmentManager, "ok");
             }
 
             @Override
@@ -134,7 +134,7 @@ public class UserFragment extends BaseFragment {
         // fall back to the locally stored user
         if (user == null) {
             String text = AppUtils.getPrefString("user");
-            user = (User) (AppUtils.isEmptyText(text) ? null : c.b.a.a.parseObject(text, User.class));
+            user = (User) (AppUtils.isEmptyText(text) ? null : com.alibaba.fastjson.JSON.parseObject(text, User.class));
         }
         if (user == null) {
             return;

@@ -2,7 +2,7 @@ package com.belnetec.hldxj.view;
 
 import android.webkit.JavascriptInterface;
 
-import c.b.a.JSON;
+import com.alibaba.fastjson.JSON;
 import c.h.a.callbacks.Callback;
 import c.h.a.util.ShareHelper;
 import app.network.request.HttpApi;
@@ -13,7 +13,7 @@ import com.belnetec.hldxj.base.BaseActivity;
 import com.belnetec.hldxj.dialog.ImageViewerDialog;
 import com.belnetec.hldxj.model.Co;
 
-import f.j.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import f.n.AppUtils;
 
 public class JsBridge {
