@@ -16,6 +16,6 @@ public final class LayoutRefreshClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        layout.reset();
+        layout.refreshStudents();
     }
 }

@@ -13,6 +13,6 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        layout.updateState();
+        layout.updatePrice();
     }
 }

@@ -21,9 +21,9 @@ public final class RemoveRowClickListener implements View.OnClickListener {
         StudentRegisterLayout layout = this.layout;
         View row = this.row;
         // Removes only that row; once no rows remain the whole layout is reset.
-        layout.studentContainer.removeView(row);
-        if (layout.studentContainer.getChildCount() == 0) {
-            layout.reset();
+        layout.studentList.removeView(row);
+        if (layout.studentList.getChildCount() == 0) {
+            layout.refreshStudents();
         }
     }
 }

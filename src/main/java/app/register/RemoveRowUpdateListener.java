@@ -19,16 +19,16 @@ public final class RemoveRowUpdateListener implements View.OnClickListener {
     public final void onClick(View view) {
         StudentRegisterLayout layout = this.layout;
         View row = this.row;
-        layout.studentContainer.removeView(row);
+        layout.studentList.removeView(row);
         // Empty layout resets; otherwise the remaining rows only need a state refresh.
-        if (layout.studentContainer.getChildCount() == 0) {
-            layout.reset();
+        if (layout.studentList.getChildCount() == 0) {
+            layout.refreshStudents();
         } else {
-            layout.updateState();
+            layout.updatePrice();
         }
         // Caps rows at three: the add button hides at three or more, and below that reappears only
         // for groupRegister.
-        if (layout.studentContainer.getChildCount() >= 3) {
+        if (layout.studentList.getChildCount() >= 3) {
             layout.addButton.setVisibility(View.GONE);
         } else if (AppUtils.isEqual(layout.registerType, "groupRegister")) {
             layout.addButton.setVisibility(View.VISIBLE);

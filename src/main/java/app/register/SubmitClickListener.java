@@ -31,13 +31,13 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StudentRegisterLayout layout = this.layout;
         // With no rows at all, nothing is sent.
-        if (layout.studentContainer.getChildCount() == 0) {
+        if (layout.studentList.getChildCount() == 0) {
             ShareHelper.showToast("请填写报名人信息！");
             return;
         }
-        ArrayList list = new ArrayList<>(layout.studentContainer.getChildCount());
-        for (int i = 0; i < layout.studentContainer.getChildCount(); i++) {
-            View row = layout.studentContainer.getChildAt(i);
+        ArrayList list = new ArrayList<>(layout.studentList.getChildCount());
+        for (int i = 0; i < layout.studentList.getChildCount(); i++) {
+            View row = layout.studentList.getChildAt(i);
             String name = ((EditText) row.findViewById(2131361951)).getText().toString();
             if (AppUtils.isEmpty(name)) {
                 ShareHelper.showToast("请填写报名人名字！");
@@ -50,11 +50,11 @@ public final class SubmitClickListener implements View.OnClickListener {
             }
             StudentRegister register = new StudentRegister().setStudentName(name).setStudentMobile(mobile);
             // Maps the checked radio button id to its request value
-            Map<Integer, String> values = StudentRegisterLayout.RADIO_VALUES;
+            Map<Integer, String> values = StudentRegisterLayout.LEVEL_NAMES;
             // Both types come from layout-wide radio groups, so every student in one submission
             // gets the same values; an unmapped id gives null.
-            list.add(register.setStudentType(values.get(Integer.valueOf(layout.studentTypeGroup.getCheckedRadioButtonId())))
-                    .setLicenseType(values.get(Integer.valueOf(layout.licenseTypeGroup.getCheckedRadioButtonId()))));
+            list.add(register.setStudentType(values.get(Integer.valueOf(layout.levelRadioGroup.getCheckedRadioButtonId())))
+                    .setLicenseType(values.get(Integer.valueOf(layout.categoryRadioGroup.getCheckedRadioButtonId()))));
         }
         String registerType = layout.registerType;
         RegisterCallback callback = new RegisterCallback(layout);

@@ -13,6 +13,6 @@ public final class TypeChangeListener implements RadioGroup.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        layout.updateState();
+        layout.updatePrice();
     }
 }

@@ -40,21 +40,21 @@ public class HttpApi {
         // Values already in params win; saved mobile and username only fill blanks. Note params is
         // changed in place.
         if (AppUtils.isEmpty(params.getString("mobile"))) {
-            params.set("mobile", AppUtils.getValue("mobile"));
+            params.set("mobile", AppUtils.getPrefString("mobile"));
         }
         if (AppUtils.isEmpty(params.getString("username"))) {
-            params.set("username", AppUtils.getValue("username"));
+            params.set("username", AppUtils.getPrefString("username"));
         }
         // The saved token always replaces any token the caller put in params.
-        params.set("token", AppUtils.getValue("token"));
+        params.set("token", AppUtils.getPrefString("token"));
         // Without a token only the paths above are requested
-        if (!NO_TOKEN_PATHS.contains(path) && AppUtils.isEmpty(AppUtils.getValue("token"))) {
+        if (!NO_TOKEN_PATHS.contains(path) && AppUtils.isEmpty(AppUtils.getPrefString("token"))) {
             return null;
         }
         String plain = JSON.toJSONString(params);
         String encrypted = AesCipher.encrypt(plain);
         RequestBody requestBody = RequestBody.create(encrypted, MediaType.Companion.get("application/json; charset=UTF-8"));
-        String url = "https://api.service.example/app" + path;
+        String url = System.getProperty("hldxj.api", "https://api.service.example/app") + path;
         Request request = new Request.Builder().url(url).method("POST", requestBody).build();
         // Created on first use and shared by all later calls.
         if (client == null) {

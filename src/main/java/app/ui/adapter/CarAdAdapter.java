@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * 车市适配器
  */
 
-public class CarAdAdapter extends c.a.a.a.a.b implements c.a.a.a.a.a.c_2 {
+public class CarAdAdapter extends c.a.a.a.a.b<CarAd, CarAdViewHolder> implements c.a.a.a.a.a.c_2 {
 
     /**
      * Each row must use a CarAdViewHolder, because binding casts to it.
@@ -36,7 +36,7 @@ public class CarAdAdapter extends c.a.a.a.a.b implements c.a.a.a.a.a.c_2 {
         TextView titleView = viewHolder.findView(R.id.tv_car_title);
         titleView.setText(carAd.getTitle());
         TextView introView = viewHolder.findView(R.id.tv_car_intro);
-        if (!f.n.o.W0(carAd.getIntro())) {
+        if (!common.util.AppUtils.isEmpty(carAd.getIntro())) {
             introView.setVisibility(View.VISIBLE);
             introView.setText(carAd.getIntro());
         } else {

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Binds shop rows; each row's image opens a full-screen viewer when clicked.
  */
-public class ShopAdapter extends c.a.a.a.a.b implements c.a.a.a.a.a.c_2 {
+public class ShopAdapter extends c.a.a.a.a.b<CarShop, BaseViewHolder> implements c.a.a.a.a.a.c_2 {
 
     public Fragment fragment;
 

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
  * 视频广告位
  */
 
-public class VideoAdAdapter extends c.a.a.a.a.b implements c.a.a.a.a.a.c_2 {
+public class VideoAdAdapter extends c.a.a.a.a.b<Creative, CarAdViewHolder> implements c.a.a.a.a.a.c_2 {
 
     /**
      * Static, so cached sources are shared by every adapter instance and outlive each one.

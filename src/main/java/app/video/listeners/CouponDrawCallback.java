@@ -8,7 +8,7 @@ import com.belnetec.hldxj.model.Coupon;
 import java.util.List;
 
 import c.h.a.callbacks.Callback;
-import app.common.AppUtils;
+import common.util.AppUtils;
 
 public class CouponDrawCallback implements Callback {
 

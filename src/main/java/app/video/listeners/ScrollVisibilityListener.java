@@ -29,7 +29,7 @@ public class ScrollVisibilityListener extends RecyclerView.OnScrollListener {
     // With nothing playing there is nothing to release.
     if (adapter.playingCreative != null) {
       // A creative no longer in the list gives -1 here.
-      int index = adapter.creatives.indexOf(adapter.playingCreative);
+      int index = adapter.c_3.indexOf(adapter.playingCreative);
       int m1 = layoutManager.m1();
       int o1 = layoutManager.o1();
       // Release the players once the playing item has scrolled out of view

@@ -32,7 +32,7 @@ public class ShareRewardCallback implements Callback {
       // Kept as Integer, so an absent key passes null to the dialog rather than 0.
       Integer money = shareResult.getInteger("money");
       ShareOkDialog dialog = new ShareOkDialog();
-      dialog.money = money;
+      dialog.amount = money;
       dialog.activity = activity;
       dialog.show(activity.getSupportFragmentManager(), "ok");
     }

@@ -17,7 +17,7 @@ public class SignInDismissListener implements DialogInterface.OnDismissListener 
     // After the update dialog closes, sign-in shows only for non-silent checks, as on the owner's
     // other paths.
     if (!owner.silent) {
-      SignInDialog.showSignIn(owner.activity.getSupportFragmentManager(), owner.activity.signInInfo);
+      SignInDialog.showSignIn(owner.activity.getSupportFragmentManager(), owner.activity.signInListener);
     }
   }
 }

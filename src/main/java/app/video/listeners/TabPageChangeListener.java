@@ -21,7 +21,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     if (position != 2 && position != 4) {
       return;
     }
-    activity.fragments.get(position).z0();
+    activity.fragments.get(position).reloadIfReady();
   }
 
 

@@ -6,7 +6,7 @@ import com.belnetec.hldxj.dialog.UpdateDialog;
 import com.belnetec.hldxj.model.Co;
 
 import c.h.a.callbacks.Callback;
-import app.common.AppUtils;
+import common.util.AppUtils;
 import c.h.a.util.ShareHelper;
 
 /**
@@ -29,7 +29,7 @@ public class UpdateCheckCallback implements Callback {
     ShareHelper.showToast("\u68c0\u67e5\u66f4\u65b0\u5931\u8d25!");
     // The toast shows either way; only non-silent checks go on to sign-in.
     if (!silent) {
-      SignInDialog.showSignIn(activity.getSupportFragmentManager(), activity.signInInfo);
+      SignInDialog.showSignIn(activity.getSupportFragmentManager(), activity.signInListener);
     }
   }
 
@@ -43,7 +43,7 @@ public class UpdateCheckCallback implements Callback {
         ShareHelper.showToast("\u5df2\u662f\u6700\u65b0\u7248\u672c\uff01");
         return;
       } else {
-        SignInDialog.showSignIn(activity.getSupportFragmentManager(), activity.signInInfo);
+        SignInDialog.showSignIn(activity.getSupportFragmentManager(), activity.signInListener);
         return;
       }
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.belnetec.hldxj.dialog.DrawCouponDialog;
 import com.belnetec.hldxj.model.Co;
 
-import shared.storage.AppUtils;
+import common.util.AppUtils;
 
 import c.h.a.callbacks.Callback;
 import c.h.a.util.ShareHelper;
@@ -20,7 +20,7 @@ public class DrawCouponCallback implements Callback<Co> {
     @Override
     public void onSuccess(Co result) {
         ShareHelper.showToast("领取成功, 请到【我的】页面查看！");
-        AppUtils.put("canDrawCoupon", false);
+        AppUtils.putPrefObject("canDrawCoupon", false);
         this.dialog.y0(false, false);
         DialogInterface.OnDismissListener dismissListener = this.dialog.dismissListener;
         if (dismissListener != null) {

@@ -4,7 +4,7 @@ import com.belnetec.hldxj.activity.MainActivity;
 import com.belnetec.hldxj.dialog.SignInDialog;
 import com.belnetec.hldxj.model.SignInResp;
 
-import shared.storage.AppUtils;
+import common.util.AppUtils;
 
 import c.h.a.callbacks.Callback;
 import c.h.a.util.ShareHelper;
@@ -22,10 +22,10 @@ public class LoginCallback implements Callback<SignInResp> {
     public void onSuccess(SignInResp result) {
         SignInDialog.dismissLoading(this.dialog);
         ShareHelper.showToast("登录成功！");
-        AppUtils.put("user", result.getUser());
-        AppUtils.put("token", result.getToken());
-        AppUtils.put("mobile", this.mobile);
-        AppUtils.put("username", result.getUser().getUsername());
+        AppUtils.putPrefObject("user", result.getUser());
+        AppUtils.putPrefObject("token", result.getToken());
+        AppUtils.putPrefObject("mobile", this.mobile);
+        AppUtils.putPrefObject("username", result.getUser().getUsername());
         this.dialog.dismiss();
         ((MainActivity.LoginListener) this.dialog.listener).onLogin(result);
     }

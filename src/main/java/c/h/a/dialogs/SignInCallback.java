@@ -4,7 +4,7 @@ import com.belnetec.hldxj.activity.MainActivity;
 import com.belnetec.hldxj.dialog.SignInDialog;
 import com.belnetec.hldxj.model.Co;
 
-import shared.storage.AppUtils;
+import common.util.AppUtils;
 
 import c.h.a.callbacks.Callback;
 
@@ -18,7 +18,7 @@ public class SignInCallback implements Callback<Co> {
     @Override
     public void onSuccess(Co result) {
         SignInDialog.dismissLoading(this.dialog);
-        AppUtils.put("user", result.getString("data"));
+        AppUtils.putPrefObject("user", result.getString("data"));
         this.dialog.dismiss();
         ((MainActivity.LoginListener) this.dialog.listener).onLogin(null);
     }

@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import shared.storage.AppUtils;
+import common.util.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
@@ -24,7 +24,7 @@ public class ShareHelper {
     public static String shareWebpage(Activity activity, IWXAPI api, int scene) {
         WXWebpageObject webpage = new WXWebpageObject();
         StringBuilder encrypted = new StringBuilder("http://web-app.example/page/appDownloadPage.html?a=");
-        String encrypted2 = AppUtils.getString("username");
+        String encrypted2 = AppUtils.getPrefString("username");
         String encryptedString = encrypted2;
         if (!AppUtils.isEmpty(encryptedString)) {
             try {
@@ -58,7 +58,7 @@ public class ShareHelper {
 
     public static void showToast(String message) {
         try {
-            Toast.makeText(App.c, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.context, message, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ import com.belnetec.hldxj.model.Co;
 import com.belnetec.hldxj.model.Coupon;
 import com.belnetec.hldxj.widget.CouponView;
 
-import f.n.o;
+import common.util.AppUtils;
 
 import java.util.List;
 
@@ -71,14 +71,14 @@ public class DrawCouponDialog extends BaseDialogFragment {
 
         couponContainer = (LinearLayout)rootLayout.findViewById(R.id.couponContainer);
         // With no coupons, every child except the last is removed, leaving only that final view.
-        if (o.Y0(this.coupons)) {
+        if (AppUtils.isEmpty(this.coupons)) {
             // 如果没有优惠券信息，则不显示优惠券区域
             couponContainer.removeViews(0, couponContainer.getChildCount() - 1);
         }
         else {
             // All coupon views share one height and a 10-unit top margin, both passed through
-            // o.k0.
-            int height = o.k0(110); // 优惠券View高度
+            // AppUtils.dpToPx.
+            int height = AppUtils.dpToPx(110); // 优惠券View高度
             for (Coupon coupon : this.coupons) {
                 CouponView couponView = (CouponView)LayoutInflater.from(k()).inflate(R.layout.item_coupon, rootLayout, false);
                 couponView.coupon = coupon;
@@ -86,7 +86,7 @@ public class DrawCouponDialog extends BaseDialogFragment {
                 couponView.bindData(); // 绑定数据
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-                params.topMargin = o.k0(10); // 优惠券View之间的间隔
+                params.topMargin = AppUtils.dpToPx(10); // 优惠券View之间的间隔
                 // Each coupon goes in at index 0, so the list shows in reverse: [A, B, C] appears
                 // as C, B, A, above the existing last child.
                 couponContainer.addView(couponView, 0, params);

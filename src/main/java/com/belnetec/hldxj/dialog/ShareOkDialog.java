@@ -18,7 +18,7 @@ import app.video.listeners.SelectTabRunnable;
 import com.belnetec.hldxj.R;
 import com.belnetec.hldxj.activity.MainActivity;
 
-import f.n.o;
+import common.util.AppUtils;
 
 /**
  * amount and activity must be set before the view is created and clicked.
@@ -43,9 +43,9 @@ public class ShareOkDialog extends DialogFragment {
             }
         });
 
-        // o.r1(amount) is inserted in red between the two plain-text parts.
+        // AppUtils.formatMoney(amount) is inserted in red between the two plain-text parts.
         Spanned tips = Html.fromHtml("<font>分享成功，您已获取 </font>" +
-                "<font color='#FF0000'>" + o.r1(ShareOkDialog.this.amount) + "</font>" +
+                "<font color='#FF0000'>" + AppUtils.formatMoney(ShareOkDialog.this.amount) + "</font>" +
                 "<font> 金，请到 “我的” 页面查看。</font>");
         ((TextView)view.findViewById(R.id.tipsWords)).setText(tips);
     }

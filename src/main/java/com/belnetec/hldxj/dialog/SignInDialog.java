@@ -16,12 +16,11 @@ import androidx.fragment.app.FragmentManager;
 
 import c.h.a.dialogs.CountdownRunnable;
 import c.h.a.dialogs.LoginCallback;
-import app.logic.core.dialogs.UserInfoCallback;
 import c.h.a.dialogs.VerifyCodeCallback;
 
 import app.network.request.HttpApi;
 import app.network.request.PassThroughCallback;
-import app.logic.core.util.network.SignInCallback;
+import app.network.request.SignInCallback;
 
 import c.h.a.util.ShareHelper;
 
@@ -30,7 +29,7 @@ import com.belnetec.hldxj.R;
 import com.belnetec.hldxj.model.Co;
 import com.belnetec.hldxj.model.User;
 
-import f.n.o;
+import common.util.AppUtils;
 
 /**
  * Only one sign-in dialog exists at a time; showSignIn and x0 manage instance.
@@ -82,19 +81,19 @@ public class SignInDialog extends DialogFragment {
         super.d0();
 
         // 先从sp中读取token信息，判断用户是否已经登录
-        String token = o.M0("token");
+        String token = AppUtils.getPrefString("token");
         // Auto sign-in needs both a stored token and a stored user with a mobile; if either is
         // missing, the form is shown instead.
-        boolean logined = !o.W0(token);
+        boolean logined = !AppUtils.isEmpty(token);
         if (logined) {
             User user = null;
-            String userString = o.M0("user");
-            if (!o.W0(userString)) {
+            String userString = AppUtils.getPrefString("user");
+            if (!AppUtils.isEmpty(userString)) {
                 user = JSON.parseObject(userString, User.class);
             } // if
 
             // 先判断用户信息是否存在，如果存在则放心登录
-            if (user == null || o.W0(user.getMobile())) {
+            if (user == null || AppUtils.isEmpty(user.getMobile())) {
                 logined = false;
             } // if
         } // // if
@@ -103,7 +102,7 @@ public class SignInDialog extends DialogFragment {
             showLoading();
             // The request runs while this dialog is already showing, with the loading overlay on
             // top.
-            HttpApi.requestAsync("/user/getUserInfo", new Co(), new UserInfoCallback(this));
+            HttpApi.requestAsync("/user/getUserInfo", new Co(), new c.h.a.dialogs.SignInCallback(this));
         }
         // 如果用户当前未登录，则显示登录窗
     }
@@ -133,9 +132,9 @@ public class SignInDialog extends DialogFragment {
 
     // 手机号码验证
     public final boolean validateMobile() {
-        // The only check is o.W0; no format rule is applied to the number.
+        // The only check is AppUtils.isEmpty; no format rule is applied to the number.
         String mobile = mobileInput.getText().toString();
-        boolean valid = !o.W0(mobile);
+        boolean valid = !AppUtils.isEmpty(mobile);
         if (!valid) {
             ShareHelper.showToast("请输入手机号码！");
         }

@@ -14,7 +14,7 @@ import com.belnetec.hldxj.App;
 import com.belnetec.hldxj.R;
 import com.belnetec.hldxj.model.Co;
 
-import f.n.o;
+import common.util.AppUtils;
 
 public class UpdateDialog extends BaseDialogFragment {
     /**
@@ -33,7 +33,7 @@ public class UpdateDialog extends BaseDialogFragment {
             titleView.setText(message);
         } // if
 
-        boolean forceUpdate = o.f1(this.args.getBoolean("forceUpdate"));
+        boolean forceUpdate = AppUtils.isTrue(this.args.getBoolean("forceUpdate"));
 
         // This dialog can never be closed by back or touch; only the cancel button, when shown, or
         // x0 closes it.

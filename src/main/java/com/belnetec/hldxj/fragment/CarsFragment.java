@@ -23,7 +23,7 @@ import com.belnetec.hldxj.model.CarAd;
 import com.belnetec.hldxj.model.CarShop;
 import com.belnetec.hldxj.model.Co;
 
-import shared.utils.AppUtils;
+import common.util.AppUtils;
 
 import java.util.HashSet;
 import java.util.List;
@@ -180,7 +180,7 @@ public class CarsFragment extends BaseFragment {
             }
         };
 
-        HashSet<String> keys = HttpApi.keys;
+        HashSet<String> keys = HttpApi.NO_TOKEN_PATHS;
         HttpApi.requestAsync("/ad/listCarAd", new Co().set("toId", toId).set("pageSize", 5).set("shopId", shopId), new CarAdCallback(callback));
     }
 }

@@ -28,7 +28,7 @@ import com.belnetec.hldxj.model.Coupon;
 import com.belnetec.hldxj.widget.CouponView;
 
 import f.b.a.f_2;
-import shared.utils.AppUtils;
+import common.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class CouponsFragment extends BaseFragment {
                             ShareHelper.showToast("使用失败：" + error);
                         }
                     };
-                    int value = HttpApiDefaults.value;
+                    int value = HttpApiDefaults.DEFAULT_CODE;
                     HttpApi.requestAsync("/user/useCoupon", new Co().set("id", couponId), callback);
                     ShareHelper.showToast("已使用");
                 }
@@ -174,7 +174,7 @@ public class CouponsFragment extends BaseFragment {
                 ShareHelper.showToast(error);
             }
         };
-        int value = HttpApiDefaults.value;
+        int value = HttpApiDefaults.DEFAULT_CODE;
         HttpApi.requestAsync("/user/getCoupons", new Co(), callback);
     }
 

@@ -23,31 +23,31 @@ public class LearnDriveFragment extends BaseFragment {
         view.findViewById(R.id.accDrivePriceView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.w(g(), "陪驾价格表", "https://web-app.driving.example/learnDrivePages/accDrivePrice.html");
+                FragmentActivity.openWebPage(g(), "陪驾价格表", "https://web-app.driving.example/learnDrivePages/accDrivePrice.html");
             }
         });
         view.findViewById(R.id.driveTipsView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.w(g(), "开车小技巧", "https://web-app.driving.example/learnDrivePages/driveTips.html");
+                FragmentActivity.openWebPage(g(), "开车小技巧", "https://web-app.driving.example/learnDrivePages/driveTips.html");
             }
         });
         view.findViewById(R.id.simulateListView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.w(g(), "灯光考试内容", "https://web-app.driving.example/learnDrivePages/simulateLights.html");
+                FragmentActivity.openWebPage(g(), "灯光考试内容", "https://web-app.driving.example/learnDrivePages/simulateLights.html");
             }
         });
         view.findViewById(R.id.ke2TestItemView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.w(g(), "科二考试项目", "https://web-app.driving.example/learnDrivePages/ke2TestItem.html");
+                FragmentActivity.openWebPage(g(), "科二考试项目", "https://web-app.driving.example/learnDrivePages/ke2TestItem.html");
             }
         });
         view.findViewById(R.id.ke3TestItemView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.w(g(), "科三考试项目", "https://web-app.driving.example/learnDrivePages/ke3TestItem.html");
+                FragmentActivity.openWebPage(g(), "科三考试项目", "https://web-app.driving.example/learnDrivePages/ke3TestItem.html");
             }
         });
         view.findViewById(R.id.ke2VideosView).setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ import com.belnetec.hldxj.activity.FragmentActivity;
 import com.belnetec.hldxj.activity.MainActivity;
 import com.belnetec.hldxj.model.Co;
 
-import shared.utils.AppUtils;
+import common.util.AppUtils;
 
 import java.util.HashSet;
 
@@ -60,37 +60,37 @@ public class MainTabFragment extends BaseFragment {
         view.findViewById(R.id.modeButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.w(k(), "空降免单大奖", "https://web-app.driving.example/mainTabPages/free_learn_drive.html");
+                FragmentActivity.openWebPage(k(), "空降免单大奖", "https://web-app.driving.example/mainTabPages/free_learn_drive.html");
             }
         });
         recommendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.w(g(), "驾校地址", "https://web-app.driving.example/mainTabPages/hangZhouJiaXiaoMap.html");
+                FragmentActivity.openWebPage(g(), "驾校地址", "https://web-app.driving.example/mainTabPages/hangZhouJiaXiaoMap.html");
             }
         });
         view.findViewById(R.id.makeMoneyButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.w(g(), "赚钱绝招", "https://web-app.driving.example/mainTabPages/makeMoneyTips.html");
+                FragmentActivity.openWebPage(g(), "赚钱绝招", "https://web-app.driving.example/mainTabPages/makeMoneyTips.html");
             }
         });
         view.findViewById(R.id.driveSchoolButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.w(g(), "选驾校五大绝招", "https://web-app.driving.example/mainTabPages/chooseDriveSchool.html");
+                FragmentActivity.openWebPage(g(), "选驾校五大绝招", "https://web-app.driving.example/mainTabPages/chooseDriveSchool.html");
             }
         });
         view.findViewById(R.id.driveTeacherButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.w(g(), "选教练六大秘诀", "https://web-app.driving.example/mainTabPages/chooseDriveTeacher.html");
+                FragmentActivity.openWebPage(g(), "选教练六大秘诀", "https://web-app.driving.example/mainTabPages/chooseDriveTeacher.html");
             }
         });
         view.findViewById(R.id.money2Button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) g()).r.setCurrentItem(INITIAL_INDEX);
+                ((MainActivity) g()).viewPager.setCurrentItem(INITIAL_INDEX);
             }
         });
 
@@ -142,7 +142,7 @@ public class MainTabFragment extends BaseFragment {
                 System.err.println(error);
             }
         };
-        HashSet<String> keys = HttpApi.keys;
+        HashSet<String> keys = HttpApi.NO_TOKEN_PATHS;
         // The RecentNews value is expected to be a JSON array of objects with a content field.
         HttpApi.requestAsync("/getKvConfig", new Co().set("key", "RecentNews"), new DataStringCallback(callback));
     }

@@ -45,7 +45,7 @@ public class PriceFragment extends BaseFragment {
             public void onError(String error) {
             }
         };
-        HashSet<String> keys = HttpApi.keys;
+        HashSet<String> keys = HttpApi.NO_TOKEN_PATHS;
         HttpApi.requestAsync("/getKvConfig", new Co().set("key", "AppLearnDrivePriceHtml"), new DataStringCallback(callback));
     }
 

@@ -24,7 +24,7 @@ import com.belnetec.hldxj.activity.MainActivity;
 import com.belnetec.hldxj.model.CarShop;
 import com.belnetec.hldxj.model.Co;
 
-import f.util.AppUtils;
+import common.util.AppUtils;
 
 import java.util.List;
 
@@ -176,7 +176,7 @@ public class ShopListFragment extends BaseFragment {
         // of the 10th shop.
         Long id = null;
         // page after the last loaded shop
-        if (AppUtils.isNotEmptyList(adapter.c_3)) {
+        if (AppUtils.isNotEmpty(adapter.c_3)) {
             // This cast assumes the adapter holds only CarShop items.
             id = ((CarShop) adapter.c_3.get(adapter.c_3.size() - 1)).getId();
         }
@@ -193,7 +193,7 @@ public class ShopListFragment extends BaseFragment {
                 shopAdapter.p().h();
                 // The placeholder replaces the list only when nothing has loaded yet. A failure on
                 // a later page keeps the shops already shown.
-                if (AppUtils.isEmptyList(shopAdapter.c_3)) {
+                if (AppUtils.isEmpty(shopAdapter.c_3)) {
                     c.a.a.a.a.b adapter = shopAdapter;
                     View view = p().inflate(R.layout.layout_shop_empty, recyclerView, false);
                     view.setOnClickListener(new ShopListActionClickListener(ShopListFragment.this));
@@ -211,9 +211,9 @@ public class ShopListFragment extends BaseFragment {
                 shopAdapter.p().j(true);
                 // An empty page with shops already loaded just ends paging. With no shops at all,
                 // layout_shop_error is shown instead.
-                if (AppUtils.isEmptyList(shops)) {
+                if (AppUtils.isEmpty(shops)) {
                     shopAdapter.p().g();
-                    if (AppUtils.isEmptyList(shopAdapter.c_3)) {
+                    if (AppUtils.isEmpty(shopAdapter.c_3)) {
                         c.a.a.a.a.b adapter = shopAdapter;
                         View view = p().inflate(R.layout.layout_shop_error, recyclerView, false);
                         view.setOnClickListener(new ShopListClickListener(ShopListFragment.this));

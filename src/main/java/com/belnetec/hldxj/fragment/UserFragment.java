@@ -24,7 +24,7 @@ import com.belnetec.hldxj.model.Co;
 import com.belnetec.hldxj.model.User;
 
 import androidx.fragment.app.FragmentManager;
-import f.util.AppUtils;
+import common.util.AppUtils;
 
 public class UserFragment extends BaseFragment {
     public User user;
@@ -134,7 +134,7 @@ public class UserFragment extends BaseFragment {
         // fall back to the locally stored user
         if (user == null) {
             String text = AppUtils.getPrefString("user");
-            user = (User) (AppUtils.isEmptyText(text) ? null : com.alibaba.fastjson.JSON.parseObject(text, User.class));
+            user = (User) (AppUtils.isEmpty(text) ? null : com.alibaba.fastjson.JSON.parseObject(text, User.class));
         }
         if (user == null) {
             return;

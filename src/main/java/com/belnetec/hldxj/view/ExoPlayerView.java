@@ -12,7 +12,7 @@ import app.webview.PlayerClickListener;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.belnetec.hldxj.R;
 
-import f.n.AppUtils;
+import common.util.AppUtils;
 
 public class ExoPlayerView extends StyledPlayerView {
     public ExoPlayerView(Context context) {

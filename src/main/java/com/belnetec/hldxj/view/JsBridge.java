@@ -14,7 +14,7 @@ import com.belnetec.hldxj.dialog.ImageViewerDialog;
 import com.belnetec.hldxj.model.Co;
 
 import androidx.fragment.app.FragmentManager;
-import f.n.AppUtils;
+import common.util.AppUtils;
 
 public class JsBridge {
     private final BaseActivity mActivity;
@@ -32,7 +32,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public boolean openWebPage(String url, String title) {
-        FragmentActivity.openWebPage(mActivity, url, title);
+        FragmentActivity.openWebPage(mActivity, title, url);
         return true;
     }
 
@@ -77,12 +77,12 @@ public class JsBridge {
 
     @JavascriptInterface
     public String getSp(String name) {
-        return AppUtils.getSp(name);
+        return AppUtils.getPrefString(name);
     }
 
     @JavascriptInterface
     public void setSp(String name, String value) {
-        AppUtils.setSp(name, value);
+        AppUtils.putPrefObject(name, value);
     }
 
     @JavascriptInterface

@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import app.webview.DefaultWebViewClient;
 import app.webview.LoggingChromeClient;
 
-import f.n.AppUtils;
+import common.util.AppUtils;
 
 public class WebView extends android.webkit.WebView {
     public WebView(Context context) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.belnetec.hldxj.R;
 import com.belnetec.hldxj.model.Coupon;
 
-import f.n.AppUtils;
+import common.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -38,7 +38,7 @@ public class CouponView extends LinearLayout {
                 setBackgroundResource(R.mipmap.coupon_bg);
             }
             if ("mine".equals(couponType)) {
-                int width = AppUtils.dp2px(65);
+                int width = AppUtils.dpToPx(65);
                 setPadding(getPaddingLeft(), getTop(), width, getPaddingBottom());
             }
 

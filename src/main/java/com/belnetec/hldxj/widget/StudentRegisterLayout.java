@@ -22,7 +22,7 @@ import app.register.TypeChangeListener;
 import com.belnetec.hldxj.R;
 import com.belnetec.hldxj.model.StudentRegister;
 
-import f.n.AppUtils;
+import common.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -93,6 +93,7 @@ public class StudentRegisterLayout extends LinearLayoutCompat {
     public OnRegisterOkListener registerOkListener;
 
     public interface OnRegisterOkListener {
+        void onRegisterOk(Object tag);
     }
 
     public StudentRegisterLayout(Context context) {
@@ -165,7 +166,7 @@ public class StudentRegisterLayout extends LinearLayoutCompat {
     public final void updatePrice() {
         String levelName = LEVEL_NAMES.get(levelRadioGroup.getCheckedRadioButtonId());
         String categoryName = LEVEL_NAMES.get(categoryRadioGroup.getCheckedRadioButtonId());
-        String priceKey = levelName + "-" + categoryName + "-" + this.studentList.getChildCount();
+        String priceKey = categoryName + "-" + levelName + "-" + this.studentList.getChildCount();
         int unitPrice = PRICE_TABLE.get(priceKey);
         Integer price = this.studentList.getChildCount() * unitPrice;
         priceText.setText("RMB: " + price + " 元");

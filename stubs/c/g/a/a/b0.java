@@ -1,0 +1,84 @@
+package c.g.a.a;
+
+import android.content.Context;
+import android.net.Uri;
+
+import c.g.a.a.t1.y;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Stand-in for ExoPlayer's player class. It renders nothing: preparing reads the source's media
+ * to its end on a background thread (so a caching proxy in between fills its cache) and the
+ * player reports playing while prepared and asked to play.
+ */
+public class b0 implements h0 {
+
+    private y source;
+    private volatile Thread loader;
+    private boolean prepared;
+    private boolean playWhenReady;
+
+    /** Makes a player; the context is not needed by this stand-in. */
+    public b0(Context context) {
+    }
+
+    @Override
+    public void a(y source) {
+        stop();
+        this.source = source;
+    }
+
+    @Override
+    public void J() {
+        if (source == null || prepared) {
+            return;
+        }
+        prepared = true;
+        final y loading = source;
+        Thread thread = new Thread(() -> load(loading), "player-loader");
+        thread.setDaemon(true);
+        loader = thread;
+        thread.start();
+    }
+
+    /** Reads the media to its end, until done, failed or stopped. */
+    private void load(y loading) {
+        byte[] buffer = new byte[8192];
+        try (InputStream in = loading.open()) {
+            while (loader == Thread.currentThread() && in.read(buffer) != -1) {
+                // nothing is decoded: reading is what loading means here
+            }
+        } catch (IOException e) {
+            org.slf4j.LoggerFactory.getLogger("Player").warn("Loading " + loading.getUri() + " failed", e);
+        }
+    }
+
+    /** Play when ready (true) or pause (false). */
+    public void g(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+    }
+
+    @Override
+    public boolean D() {
+        return prepared && playWhenReady;
+    }
+
+    @Override
+    public void stop() {
+        prepared = false;
+        loader = null;
+    }
+
+    @Override
+    public void release() {
+        stop();
+        source = null;
+    }
+
+    /** The Uri of the source the player was given, or null. */
+    public Uri getUri() {
+        return source == null ? null : source.getUri();
+    }
+}
