@@ -90,7 +90,8 @@ public class ApiServer {
         return root + "/app";
     }
 
-    public static synchronized void stop() {
+    /** Not synchronized: stopping waits for a request being answered, which needs the lock. */
+    public static void stop() {
         if (server != null) {
             server.stop(0);
             server = null;

@@ -157,6 +157,10 @@ public class RecyclerView extends ViewGroup {
                 }
             }
             adapter.onBindViewHolder(holder, i);
+            // A reused row may have been given plain layout params (as the empty view's frame is).
+            if (!checkLayoutParams(holder.itemView.getLayoutParams())) {
+                holder.itemView.setLayoutParams(generateLayoutParams(holder.itemView.getLayoutParams()));
+            }
         }
     }
 

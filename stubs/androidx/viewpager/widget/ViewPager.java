@@ -43,7 +43,20 @@ public class ViewPager extends FrameLayout {
         pages.clear();
         this.adapter = adapter;
         current = 0;
-        populate();
+        // As in the real pager, a pager not laid out yet makes its pages at its first measure.
+        if (isLaidOut()) {
+            populate();
+        } else {
+            requestLayout();
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (pages.size() == 0) {
+            populate();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public m getAdapter() {

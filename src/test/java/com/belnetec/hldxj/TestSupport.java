@@ -92,4 +92,10 @@ public abstract class TestSupport {
     public static <T extends Fragment> T fragment(MainActivity activity, String tag) {
         return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
+
+    /** The view of the row at this position, once the list has laid its rows out. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        waitFor(() -> !list.isLayoutRequested());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 }

@@ -1,0 +1,148 @@
+package com.belnetec.hldxj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.network.request.HttpApi;
+
+import com.alibaba.fastjson.JSON;
+import com.belnetec.hldxj.activity.FragmentActivity;
+import com.belnetec.hldxj.fragment.CarsFragment;
+import com.belnetec.hldxj.fragment.CouponsFragment;
+import com.belnetec.hldxj.fragment.PriceFragment;
+import com.belnetec.hldxj.fragment.WebFragment;
+import com.belnetec.hldxj.model.CarAd;
+import com.belnetec.hldxj.model.CarShop;
+import com.belnetec.hldxj.model.Co;
+import com.belnetec.hldxj.model.Coupon;
+import com.belnetec.hldxj.view.JsBridge;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import stubserver.ApiServer;
+
+public class FragmentActivityTest extends TestSupport {
+
+    private static FragmentActivity open(String fragmentName) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
+                .putExtra("fragmentName", fragmentName).putExtra("title", fragmentName);
+        return Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void webPageTakesItsTitleAndAnswersTheBridge() throws Exception {
+        signIn("13900000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FragmentActivity.openWebPage(host, "帮助", "https://pages.example/help");
+        FragmentActivity page = startNext(host, FragmentActivity.class);
+        WebFragment web = (WebFragment) page.fragment;
+        ShadowWebView view = shadowOf(web.webView);
+        assertEquals("https://pages.example/help", view.getLastLoadedUrl());
+        assertEquals("帮助", page.titleView.getText().toString());
+
+        view.getWebChromeClient().onReceivedTitle(web.webView, "学车帮助");
+        assertEquals("学车帮助", page.getTitle().toString());
+        assertEquals("学车帮助", page.titleView.getText().toString());
+
+        JsBridge app = (JsBridge) view.getJavascriptInterface("app");
+        String reply = app.request("/getKvConfig", "{\"key\":\"RecentNews\"}");
+        assertEquals(4, JSON.parseObject(reply).getJSONArray("data").size());
+        app.requestAsync("/getKvConfig", "{\"key\":\"RecentNews\"}", "cb1");
+        waitFor(() -> view.getLastEvaluatedJavascript() != null);
+        assertTrue(view.getLastEvaluatedJavascript(), view.getLastEvaluatedJavascript()
+                .matches("javascript:onAppCallback\\('cb1', \\{.*\"success\":true.*\\}\\)"));
+
+        // Failures reach the page as replies with success false.
+        assertEquals(400, JSON.parseObject(app.request("/getKvConfig", "{bad")).getIntValue("code"));
+        app.requestAsync("/getKvConfig", "{\"key\":\"None\"}", "cb2");
+        waitFor(() -> view.getLastEvaluatedJavascript().contains("cb2"));
+        assertTrue(view.getLastEvaluatedJavascript().contains("\"message\":\"no config None\""));
+        assertTrue(view.getLastEvaluatedJavascript().contains("\"success\":false"));
+    }
+
+    @Test
+    public void carShopPagesItsAdsAndOpensAPicture() throws Exception {
+        signIn("13900000002");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FragmentActivity.openCarShop(host, JSON.parseObject("{\"id\":3,\"name\":\"星驰新车 4S 店\"}", CarShop.class));
+        FragmentActivity page = startNext(host, FragmentActivity.class);
+        assertEquals("星驰新车 4S 店", page.titleView.getText().toString());
+        CarsFragment cars = (CarsFragment) page.fragment;
+        waitFor(() -> cars.adapter.c_3.size() == 5);
+        assertEquals(7L, (long) ((CarAd) cars.adapter.c_3.get(0)).getId());
+
+        row(cars.recyclerView, 0);
+        cars.recyclerView.scrollToPosition(5);
+        waitFor(() -> cars.adapter.c_3.size() == 7);
+        assertEquals(1L, (long) ((CarAd) cars.adapter.c_3.get(6)).getId());
+
+        row(cars.recyclerView, 6).findViewById(R.id.iv_car_image).performClick();
+        assertNotNull(cars.j().findFragmentByTag("imageViewer"));
+    }
+
+    @Test
+    public void myCouponsAreUsedAfterConfirming() throws Exception {
+        signIn("13900000003");
+        HttpApi.requestSync("/user/drawCoupon", new Co());
+        FragmentActivity page = open("MyCoupons");
+        CouponsFragment coupons = (CouponsFragment) page.fragment;
+        waitFor(() -> coupons.adapter.c_3.size() == 2);
+
+        row(coupons.recyclerView, 0).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("优惠券只能使用一次，您确定现在使用吗？", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForToast("使用成功！");
+        waitFor(() -> coupons.adapter.c_3.size() == 2 && ((Coupon) coupons.adapter.c_3.get(0)).getUsed());
+        View used = row(coupons.recyclerView, 0);
+        assertEquals(R.mipmap.coupon_used_bg, shadowOf(used.getBackground()).getCreatedFromResId());
+        assertFalse(((Coupon) coupons.adapter.c_3.get(1)).getUsed());
+
+        // A used coupon only says so.
+        used.performClick();
+        assertEquals("已使用", ShadowToast.getTextOfLatestToast());
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void shopWithoutAdsShowsEmptyThenNetworkErrorView() throws Exception {
+        signIn("13900000006");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FragmentActivity.openCarShop(host, JSON.parseObject("{\"id\":1,\"name\":\"洁亮汽车美容\"}", CarShop.class));
+        CarsFragment cars = (CarsFragment) startNext(host, FragmentActivity.class).fragment;
+        waitFor(() -> !cars.refreshLayout.isRefreshing());
+        TextView empty = (TextView) ((ViewGroup) row(cars.recyclerView, 0)).getChildAt(0);
+        assertEquals("暂无内容，点击刷新", empty.getText().toString());
+
+        ApiServer.stop();
+        empty.performClick();
+        waitFor(() -> !cars.refreshLayout.isRefreshing());
+        TextView failed = (TextView) ((ViewGroup) row(cars.recyclerView, 0)).getChildAt(0);
+        assertEquals("网络异常，点击重试", failed.getText().toString());
+    }
+
+    @Test
+    public void pricePageShowsTheConfiguredHtml() throws Exception {
+        signIn("13900000004");
+        PriceFragment price = (PriceFragment) open("Price").fragment;
+        ShadowWebView view = shadowOf(price.webView);
+        waitFor(() -> view.getLastLoadDataWithBaseURL() != null);
+        assertTrue(view.getLastLoadDataWithBaseURL().data.contains("<h3>学车价格（元/人）</h3>"));
+    }
+}
