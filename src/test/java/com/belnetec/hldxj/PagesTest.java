@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.List;
 
 import stubserver.ApiServer;
 
@@ -173,10 +174,14 @@ public class PagesTest extends TestSupport {
 
     @Test
     public void carMarketListsRefreshesAndOpensShops() throws Exception {
-        // The server has no car repair shops.
+        // The server has no car repair shops, and twelve new car shops: two pages.
         Field data = ApiServer.class.getDeclaredField("data");
         data.setAccessible(true);
-        ((JSONObject) data.get(null)).getJSONArray("shops").removeIf(o -> "CAR_FIX_SHOP".equals(((JSONObject) o).get("type")));
+        List<Object> shops = ((JSONObject) data.get(null)).getJSONArray("shops");
+        shops.removeIf(o -> "CAR_FIX_SHOP".equals(((JSONObject) o).get("type")));
+        for (int id = 13; id <= 21; id++) {
+            shops.add(new JSONObject().fluentPut("id", id).fluentPut("type", "NEW_CAR_SHOP").fluentPut("name", "新车店" + id));
+        }
         MainActivity activity = start();
         activity.viewPager.setCurrentItem(2);
         CarsAdFragment market = (CarsAdFragment) activity.fragments.get(2);
@@ -186,22 +191,26 @@ public class PagesTest extends TestSupport {
 
         ShopListFragment newCars = market.shopFragments.get(0);
         waitFor(() -> !newCars.refreshLayout.isRefreshing());
-        assertEquals(3, newCars.shopAdapter.c_3.size());
-        assertEquals("优行汽车城", text(newCars.shopAdapter.q(0, R.id.tv_shop_name)));
+        assertEquals(10, newCars.shopAdapter.c_3.size());
+        row(newCars.recyclerView, 0);
+        newCars.recyclerView.scrollToPosition(10);
+        waitFor(() -> newCars.shopAdapter.c_3.size() == 12);
+        newCars.recyclerView.scrollToPosition(0);
+        assertEquals("新车店21", text(row(newCars.recyclerView, 0).findViewById(R.id.tv_shop_name)));
         newCars.shopAdapter.q(0, R.id.iv_car_image).performClick();
         assertNotNull(newCars.j().findFragmentByTag("imageViewer"));
         newCars.recyclerView.getChildAt(0).performClick();
         Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FragmentActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("CarShop", shop.getStringExtra("fragmentName"));
-        assertEquals("优行汽车城", shop.getStringExtra("title"));
-        assertEquals(11, JSON.parseObject(shop.getStringExtra("shop")).getIntValue("id"));
+        assertEquals("新车店21", shop.getStringExtra("title"));
+        assertEquals(21, JSON.parseObject(shop.getStringExtra("shop")).getIntValue("id"));
 
         // A pull loads the first page again.
         newCars.refreshLayout.pull();
         assertTrue(newCars.refreshLayout.isRefreshing());
         waitFor(() -> !newCars.refreshLayout.isRefreshing());
-        assertEquals(3, newCars.shopAdapter.c_3.size());
+        assertEquals(10, newCars.shopAdapter.c_3.size());
 
         // No shops of a type: layout_shop_error's words; a failed request: layout_shop_empty's.
         tabs.getChildAt(3).performClick();
@@ -220,7 +229,7 @@ public class PagesTest extends TestSupport {
         // Its tap tries again.
         System.setProperty("hldxj.api", ApiServer.url());
         ((ViewGroup) newCars.recyclerView.getChildAt(0)).getChildAt(0).performClick();
-        waitFor(() -> newCars.shopAdapter.c_3.size() == 3);
+        waitFor(() -> newCars.shopAdapter.c_3.size() == 10);
     }
 
     @Test
