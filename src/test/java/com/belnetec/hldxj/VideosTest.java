@@ -53,6 +53,9 @@ public class VideosTest extends TestSupport {
         list.scrollToPosition(10);
         waitFor(() -> adapter.c_3.size() == 12);
         assertEquals(1L, (long) ((Creative) adapter.c_3.get(11)).getId());
+        // The playing row scrolled away: its player is released.
+        assertEquals(View.GONE, firstPlayer.getVisibility());
+        assertNull(firstPlayer.getPlayer());
 
         // Once the proxy stored the file, a fresh source plays the file itself.
         File cached = new File(App.cacheServer.g.a, App.cacheServer.g.b.a(url));
