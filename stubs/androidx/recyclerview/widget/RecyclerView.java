@@ -63,6 +63,7 @@ public class RecyclerView extends ViewGroup {
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.a.views.remove(this);
+            this.adapter.onDetachedFromRecyclerView(this);
         }
         removeRows(0);
         this.adapter = adapter;
@@ -94,6 +95,10 @@ public class RecyclerView extends ViewGroup {
 
     public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
+    }
+
+    public void removeOnScrollListener(OnScrollListener listener) {
+        scrollListeners.remove(listener);
     }
 
     /** The holder of the shown row at this position, or null. */
@@ -342,6 +347,9 @@ public class RecyclerView extends ViewGroup {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        }
+
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         }
     }
 

@@ -40,6 +40,15 @@ public abstract class b<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
     private final int layoutId;
     private RecyclerView recyclerView;
     private FrameLayout emptyLayout;
+    /** Each scroll of the list checks whether the next page is due. */
+    private final RecyclerView.OnScrollListener loadMoreCheck = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView list, int dx, int dy) {
+            if (i != null) {
+                i.b();
+            }
+        }
+    };
 
     public b(int layoutId) {
         this.layoutId = layoutId;
@@ -92,14 +101,12 @@ public abstract class b<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
     public void onAttachedToRecyclerView(RecyclerView view) {
         recyclerView = view;
         j = view.getContext();
-        view.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView list, int dx, int dy) {
-                if (list.getAdapter() == b.this && i != null) {
-                    i.b();
-                }
-            }
-        });
+        view.addOnScrollListener(loadMoreCheck);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView view) {
+        view.removeOnScrollListener(loadMoreCheck);
     }
 
     @Override
