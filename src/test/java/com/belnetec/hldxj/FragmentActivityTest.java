@@ -12,15 +12,18 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.network.request.HttpApi;
 
 import com.alibaba.fastjson.JSON;
 import com.belnetec.hldxj.activity.FragmentActivity;
+import com.belnetec.hldxj.activity.MainActivity;
 import com.belnetec.hldxj.fragment.CarsFragment;
 import com.belnetec.hldxj.fragment.CouponsFragment;
 import com.belnetec.hldxj.fragment.PriceFragment;
+import com.belnetec.hldxj.fragment.RegisterFragment;
 import com.belnetec.hldxj.fragment.WebFragment;
 import com.belnetec.hldxj.model.CarAd;
 import com.belnetec.hldxj.model.CarShop;
@@ -140,7 +143,12 @@ public class FragmentActivityTest extends TestSupport {
     @Test
     public void pricePageShowsTheConfiguredHtml() throws Exception {
         signIn("13900000004");
-        PriceFragment price = (PriceFragment) open("Price").fragment;
+        MainActivity activity = MainActivityTest.start(2);
+        ((LinearLayout) activity.findViewById(R.id.tabLayout)).getChildAt(1).performClick();
+        ((RegisterFragment) activity.fragments.get(1)).rootView.findViewById(R.id.drive_price).performClick();
+        FragmentActivity page = startNext(activity, FragmentActivity.class);
+        assertEquals("学车价格", page.titleView.getText().toString());
+        PriceFragment price = (PriceFragment) page.fragment;
         ShadowWebView view = shadowOf(price.webView);
         waitFor(() -> view.getLastLoadDataWithBaseURL() != null);
         assertTrue(view.getLastLoadDataWithBaseURL().data.contains("<h3>学车价格（元/人）</h3>"));

@@ -1,5 +1,7 @@
 package com.belnetec.hldxj.fragment;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +18,7 @@ import c.h.a.listeners.GroupRegisterClickListener;
 import c.h.a.listeners.ShareRegisterClickListener;
 
 import com.belnetec.hldxj.R;
+import com.belnetec.hldxj.activity.FragmentActivity;
 import com.belnetec.hldxj.dialog.StudentRegisterDialog;
 
 import androidx.fragment.app.FragmentManager;
@@ -55,6 +58,17 @@ public class RegisterFragment extends BaseFragment {
         rootView.findViewById(R.id.buy_car).setOnClickListener(new BuyCarRegisterClickListener(this));
 
         rootView.findViewById(R.id.share_register).setOnClickListener(new ShareRegisterClickListener(this));
+
+        rootView.findViewById(R.id.drive_price).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Context context = g();
+                Intent intent = new Intent(context, FragmentActivity.class);
+                intent.putExtra("fragmentName", "Price");
+                intent.putExtra("title", "学车价格");
+                context.startActivity(intent);
+            }
+        });
 
         scrollView = rootView.findViewById(R.id.scroll_view);
         contentLayout = rootView.findViewById(R.id.content_layout);
