@@ -3,6 +3,7 @@ package com.belnetec.hldxj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -30,6 +32,8 @@ import com.belnetec.hldxj.model.CarShop;
 import com.belnetec.hldxj.model.Co;
 import com.belnetec.hldxj.model.Coupon;
 import com.belnetec.hldxj.view.JsBridge;
+
+import common.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,17 +56,18 @@ public class FragmentActivityTest extends TestSupport {
     public void webPageTakesItsTitleAndAnswersTheBridge() throws Exception {
         signIn("13900000001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FragmentActivity.openWebPage(host, "帮助", "https://pages.example/help");
+        FragmentActivity.openWebPage(host, "帮助", "https://web-app.example/page/help.html");
         FragmentActivity page = startNext(host, FragmentActivity.class);
         WebFragment web = (WebFragment) page.fragment;
         ShadowWebView view = shadowOf(web.webView);
-        assertEquals("https://pages.example/help", view.getLastLoadedUrl());
+        assertEquals("https://web-app.example/page/help.html", view.getLastLoadedUrl());
         assertEquals("帮助", page.titleView.getText().toString());
 
         view.getWebChromeClient().onReceivedTitle(web.webView, "学车帮助");
         assertEquals("学车帮助", page.getTitle().toString());
         assertEquals("学车帮助", page.titleView.getText().toString());
 
+        view.getWebViewClient().onPageStarted(web.webView, view.getLastLoadedUrl(), null);
         JsBridge app = (JsBridge) view.getJavascriptInterface("app");
         String reply = app.request("/getKvConfig", "{\"key\":\"RecentNews\"}");
         assertEquals(4, JSON.parseObject(reply).getJSONArray("data").size());
@@ -77,6 +82,22 @@ public class FragmentActivityTest extends TestSupport {
         waitFor(() -> view.getLastEvaluatedJavascript().contains("cb2"));
         assertTrue(view.getLastEvaluatedJavascript().contains("\"message\":\"no config None\""));
         assertTrue(view.getLastEvaluatedJavascript().contains("\"success\":false"));
+
+        // A malformed request is answered on the main thread, not on the bridge's own.
+        Thread bridge = new Thread(() -> app.requestAsync("/getKvConfig", "{bad", "cb3"));
+        bridge.start();
+        bridge.join();
+        assertTrue(view.getLastEvaluatedJavascript().contains("cb2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.getLastEvaluatedJavascript().contains("cb3"));
+
+        // Another site's page gets no requests, stored values or schemas.
+        view.getWebViewClient().onPageStarted(web.webView, "https://pages.example/help", null);
+        assertNull(app.request("/getKvConfig", "{\"key\":\"RecentNews\"}"));
+        assertNull(app.getSp("token"));
+        app.setSp("token", "x");
+        assertFalse(AppUtils.getPrefString("token").equals("x"));
+        assertFalse(app.openSchema("weixin://"));
     }
 
     @Test
@@ -102,6 +123,12 @@ public class FragmentActivityTest extends TestSupport {
     @Test
     public void myCouponsAreUsedAfterConfirming() throws Exception {
         signIn("13900000003");
+        // With none drawn yet, the reloaded list says so.
+        CouponsFragment none = (CouponsFragment) open("MyCoupons").fragment;
+        allAnswered();
+        TextView message = row(none.recyclerView, 0).findViewById(R.id.message);
+        assertEquals("您还未领取过现金券哦！", message.getText().toString());
+
         HttpApi.requestSync("/user/drawCoupon", new Co());
         FragmentActivity page = open("MyCoupons");
         CouponsFragment coupons = (CouponsFragment) page.fragment;
@@ -115,6 +142,7 @@ public class FragmentActivityTest extends TestSupport {
         waitFor(() -> coupons.adapter.c_3.size() == 2 && ((Coupon) coupons.adapter.c_3.get(0)).getUsed());
         View used = row(coupons.recyclerView, 0);
         assertEquals(R.mipmap.coupon_used_bg, shadowOf(used.getBackground()).getCreatedFromResId());
+        assertEquals(AppUtils.dpToPx(12), used.getPaddingTop());
         assertFalse(((Coupon) coupons.adapter.c_3.get(1)).getUsed());
 
         // A used coupon only says so.

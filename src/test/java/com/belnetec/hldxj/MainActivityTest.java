@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +17,20 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
 import app.network.request.HttpApi;
 
 import com.alibaba.fastjson.JSON;
 import com.belnetec.hldxj.activity.MainActivity;
+import com.belnetec.hldxj.base.BaseActivity;
 import com.belnetec.hldxj.dialog.ConfirmExitDialog;
 import com.belnetec.hldxj.dialog.DrawCouponDialog;
+import com.belnetec.hldxj.dialog.ImageViewerDialog;
 import com.belnetec.hldxj.dialog.ShareOkDialog;
 import com.belnetec.hldxj.dialog.SignInDialog;
+import com.belnetec.hldxj.dialog.StudentRegisterDialog;
 import com.belnetec.hldxj.dialog.UpdateDialog;
 import com.belnetec.hldxj.fragment.MainTabFragment;
 import com.belnetec.hldxj.fragment.UserFragment;
@@ -41,13 +48,12 @@ import common.util.AppUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
 
@@ -56,11 +62,63 @@ public class MainActivityTest extends TestSupport {
 
     /** Starts MainActivity as an app of this versionCode and waits for the update check's reply. */
     static MainActivity start(int versionCode) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versionCode;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch(versionCode).get();
         waitFor(() -> activity.loadingDialog == null);
         return activity;
+    }
+
+    static ActivityController<MainActivity> launch(int versionCode) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versionCode;
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** As the fragment manager does for a remade activity: the dialog's class made anew, handed its saved state. */
+    static <T extends DialogFragment> T madeAgain(T shown, String tag, AppCompatActivity host) throws Exception {
+        Bundle saved = new Bundle();
+        shown.t.save(saved);
+        host.getSupportFragmentManager().restore(saved);
+        T again = (T) shown.getClass().getConstructor().newInstance();
+        again.show(host.getSupportFragmentManager(), tag);
+        return again;
+    }
+
+    @Test
+    public void dialogsAreMadeAgainFromTheirSavedState() throws Exception {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        BaseActivity next = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        UpdateDialog update = new UpdateDialog();
+        update.args = new Co().set("forceUpdate", true).set("message", "新版本 9.9");
+        update.show(host.getSupportFragmentManager(), "updateDialog");
+        update = madeAgain(update, "updateDialog", next);
+        assertEquals("新版本 9.9", ((TextView) update.d0.findViewById(R.id.messageView)).getText().toString());
+        assertEquals(View.GONE, update.d0.findViewById(R.id.cancel).getVisibility());
+
+        StudentRegisterDialog register = new StudentRegisterDialog("groupRegister");
+        register.show(host.getSupportFragmentManager(), "registerDialog");
+        register = madeAgain(register, "registerDialog", next);
+        assertEquals("groupRegister", register.registerLayout.registerType);
+        assertEquals(View.VISIBLE, register.registerLayout.addButton.getVisibility());
+
+        ImageViewerDialog viewer = new ImageViewerDialog(ApiServer.url().replace("/app", "/files/shop.png"));
+        viewer.show(host.getSupportFragmentManager(), "imageViewer");
+        assertEquals(viewer.imageUrl, madeAgain(viewer, "imageViewer", next).imageUrl);
+
+        // A sign-in dialog made again is the one shown and tells its activity.
+        MainActivity activity = start(0);
+        SignInDialog.showSignIn(host.getSupportFragmentManager(), (MainActivity.LoginListener) resp -> { });
+        SignInDialog signIn = madeAgain(SignInDialog.instance, "signInDialog", activity);
+        assertSame(signIn, SignInDialog.instance);
+        assertSame(activity.signInListener, signIn.listener);
+    }
+
+    @Test
+    public void signInShowsAgainInAMadeAgainActivity() {
+        ActivityController<MainActivity> controller = launch(2);
+        waitFor(() -> fragment(controller.get(), "signInDialog") != null);
+        controller.recreate();
+        waitFor(() -> fragment(controller.get(), "signInDialog") != null);
+        assertSame(fragment(controller.get(), "signInDialog"), SignInDialog.instance);
     }
 
     /** With a stored sign-in and no update, MainActivity signs in on its own. */
@@ -156,11 +214,7 @@ public class MainActivityTest extends TestSupport {
         signIn("13800005678");
         MainActivity again = start(2);
         waitFor(() -> newsShown(again));
-        ExecutorService pool = App.executorService;
-        App.executorService = null;
-        pool.shutdown();
-        assertTrue(pool.awaitTermination(10, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
+        allAnswered();
         assertNull(fragment(again, "drawCoupon"));
     }
 

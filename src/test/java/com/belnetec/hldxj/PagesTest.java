@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.ApiServer;
@@ -98,6 +100,14 @@ public class PagesTest extends TestSupport {
 
         View root = activity.fragments.get(0).rootView;
         assertPage(tap(root, R.id.recommendButton), "驾校地址", HOME + "hangZhouJiaXiaoMap.html");
+        // A press shrinks the button; a cancelled one, as when the page scrolls, lets it grow back.
+        View recommend = root.findViewById(R.id.recommendButton);
+        recommend.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0.8f, recommend.getScaleX(), 0f);
+        recommend.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, recommend.getScaleX(), 0f);
         assertPage(tap(root, R.id.modeButton), "空降免单大奖", HOME + "free_learn_drive.html");
         assertPage(tap(root, R.id.makeMoneyButton), "赚钱绝招", HOME + "makeMoneyTips.html");
         assertPage(tap(root, R.id.driveSchoolButton), "选驾校五大绝招", HOME + "chooseDriveSchool.html");
@@ -272,7 +282,7 @@ public class PagesTest extends TestSupport {
 
         View root = page.rootView;
         assertPage(tap(root, R.id.about), "关于", "https://web-app.example/page/aboutApp.html");
-        assertPage(tap(root, R.id.free_learn_car_flow), "关于", "https://web-app.example/page/free_learn_flow.html");
+        assertPage(tap(root, R.id.free_learn_car_flow), "免费学车流程", "https://web-app.example/page/free_learn_flow.html");
         assertPage(tap(root, R.id.user_agreement), "用户及隐私协议", "https://web-app.example/page/userAgreement.html");
         root.findViewById(R.id.my_coupons).performClick();
         FragmentActivity coupons = startNext(activity, FragmentActivity.class);

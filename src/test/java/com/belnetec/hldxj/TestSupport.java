@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -63,6 +65,17 @@ public abstract class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until every request sent so far is answered and its reply delivered. */
+    public static void allAnswered() throws InterruptedException {
+        ExecutorService pool = App.executorService;
+        App.executorService = null;
+        pool.shutdown();
+        if (!pool.awaitTermination(10, TimeUnit.SECONDS)) {
+            throw new AssertionError("requests still running");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until a toast with this text was shown. */

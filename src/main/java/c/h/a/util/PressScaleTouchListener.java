@@ -18,7 +18,7 @@ public final class PressScaleTouchListener implements View.OnTouchListener {
             ObjectAnimator.ofFloat(v, "scaleY", new float[]{0.8f}).start();
             return this.clickable;
         }
-        if (1 != event.getAction() && 4 != event.getAction()) {
+        if (1 != event.getAction() && 3 != event.getAction()) {
             return false;
         }
         ObjectAnimator.ofFloat(v, "scaleX", new float[]{1.0f}).start();

@@ -17,13 +17,18 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.belnetec.hldxj.R;
 
 /**
- * Exactly one of imageUrl or sourceImage is set, depending on which constructor was used.
+ * Exactly one of imageUrl or sourceImage is set, depending on which constructor was used; made
+ * again by the fragment manager, the viewer keeps only imageUrl.
  */
 public class ImageViewerDialog extends DialogFragment {
 
     public PhotoView photoView;
     public ImageView sourceImage;
     public String imageUrl;
+
+    /** For the fragment manager, which makes the viewer again; imageUrl comes back in L. */
+    public ImageViewerDialog() {
+    }
 
     // 根据传入图片的url，打开显示
     public ImageViewerDialog(String imageUrl) {
@@ -33,6 +38,20 @@ public class ImageViewerDialog extends DialogFragment {
     // 根据传入的ImageView打开显示
     public ImageViewerDialog(ImageView sourceImage) {
         this.sourceImage = sourceImage;
+    }
+
+    @Override
+    public void c0(@NonNull Bundle outState) {
+        super.c0(outState);
+        outState.putString("imageUrl", imageUrl);
+    }
+
+    @Override
+    public void L(@Nullable Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUrl = savedInstanceState.getString("imageUrl");
+        }
     }
 
     @Override

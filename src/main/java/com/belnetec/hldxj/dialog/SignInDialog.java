@@ -1,5 +1,6 @@
 package com.belnetec.hldxj.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -26,13 +27,15 @@ import c.h.a.util.ShareHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.belnetec.hldxj.R;
+import com.belnetec.hldxj.activity.MainActivity;
 import com.belnetec.hldxj.model.Co;
 import com.belnetec.hldxj.model.User;
 
 import common.util.AppUtils;
 
 /**
- * Only one sign-in dialog exists at a time; showSignIn and x0 manage instance.
+ * Only one sign-in dialog exists at a time; showSignIn, dismiss and the dialog's own create and
+ * destroy manage instance.
  */
 public class SignInDialog extends DialogFragment {
     /* SignInDialog单实例出现 */
@@ -50,8 +53,21 @@ public class SignInDialog extends DialogFragment {
     public interface SignInListener {
     }
 
+    /** For the fragment manager, which makes the dialog again when its activity is made again. */
+    public SignInDialog() {
+    }
+
     public SignInDialog(SignInListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void I(@NonNull Context context) {
+        super.I(context);
+        // A dialog made again by the fragment manager tells its activity of the sign-in.
+        if (listener == null) {
+            listener = ((MainActivity) context).signInListener;
+        }
     }
 
     @Override
@@ -65,6 +81,17 @@ public class SignInDialog extends DialogFragment {
         } // if
         // The handler is created in L, so the countdown can post to it from then on.
         handler = new Handler();
+        // A dialog made again with its activity is the one shown.
+        instance = this;
+    }
+
+    @Override
+    public void P() {
+        super.P();
+        // A dialog destroyed with its activity is no longer shown.
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

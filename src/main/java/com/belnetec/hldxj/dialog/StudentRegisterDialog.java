@@ -19,11 +19,29 @@ public class StudentRegisterDialog extends BaseDialogFragment {
     public StudentRegisterLayout registerLayout;
     public String registerType;
 
+    /** For the fragment manager, which makes the dialog again; registerType comes back in L. */
+    public StudentRegisterDialog() {
+    }
+
     /**
      * registerType must be known before O, where it is passed on to the layout.
      */
     public StudentRegisterDialog(String registerType) {
         this.registerType = registerType;
+    }
+
+    @Override
+    public void c0(@NonNull Bundle outState) {
+        super.c0(outState);
+        outState.putString("registerType", registerType);
+    }
+
+    @Override
+    public void L(@Nullable Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        if (savedInstanceState != null) {
+            registerType = savedInstanceState.getString("registerType");
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.fastjson.JSON;
 import com.belnetec.hldxj.App;
 import com.belnetec.hldxj.R;
 import com.belnetec.hldxj.model.Co;
@@ -18,10 +19,24 @@ import common.util.AppUtils;
 
 public class UpdateDialog extends BaseDialogFragment {
     /**
-     * args must be set before O runs; it is read with no null check.
+     * args must be set before O runs; it is kept in the saved state and read back in L.
      */
     public Co args; // 升级信息
     public DialogInterface.OnDismissListener dismissListener;
+
+    @Override
+    public void c0(@NonNull Bundle outState) {
+        super.c0(outState);
+        outState.putString("args", JSON.toJSONString(args));
+    }
+
+    @Override
+    public void L(@Nullable Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        if (savedInstanceState != null) {
+            args = JSON.parseObject(savedInstanceState.getString("args"), Co.class);
+        }
+    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -47,7 +47,7 @@ public class CarsAdFragment extends BaseFragment {
         TabLayout tabLayout = view.findViewById(R.id.tabLayout);
 
         tabLayout.setTabTextColors(k().getColorStateList(R.color.grey_03));
-        tabLayout.setSelectedTabIndicatorColor(4353175);
+        tabLayout.setSelectedTabIndicatorColor(0xFF426C97);
 
         ShopPagerAdapter adapter = new ShopPagerAdapter(j(), shopFragments);
         shopViewPager.setAdapter(adapter);

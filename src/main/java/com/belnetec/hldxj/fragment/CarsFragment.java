@@ -38,6 +38,8 @@ public class CarsFragment extends BaseFragment {
     public CarAdAdapter adapter;
 
     public CarShop shop;
+    /** Counts the reloads; a reply to a load begun before the latest reload is dropped. */
+    public int reloads;
 
     /**
      * The shop is stored as JSON so L can restore it. shop must be set before the view is created,
@@ -120,6 +122,7 @@ public class CarsFragment extends BaseFragment {
      */
     @Override
     public void onReload() {
+        reloads++;
         adapter.p().j(false);
         adapter.c_3.clear();
         adapter.a.b();
@@ -141,11 +144,15 @@ public class CarsFragment extends BaseFragment {
         }
 
         Long shopId = shop.getId();
+        final int reload = reloads;
 
         Callback callback = new Callback() {
             @Override
             public void onSuccess(Object data) {
                 List<CarAd> items = (List<CarAd>) data;
+                if (reload != reloads) {
+                    return;
+                }
                 refreshLayout.setRefreshing(false);
                 CarsFragment.this.adapter.p().j(true);
                 // An empty page ends load-more. The empty view, which retries on tap, appears only
@@ -167,6 +174,9 @@ public class CarsFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
+                if (reload != reloads) {
+                    return;
+                }
                 refreshLayout.setRefreshing(false);
                 CarsFragment.this.adapter.p().h();
                 // On failure the network-error view replaces only an empty list. Ads already shown

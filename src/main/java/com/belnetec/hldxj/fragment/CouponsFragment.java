@@ -42,6 +42,7 @@ public class CouponsFragment extends BaseFragment {
 
     public RecyclerView recyclerView;
     public CouponAdapter adapter;
+    public View emptyView;
 
     @Nullable
     @Override
@@ -56,9 +57,9 @@ public class CouponsFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         c.a.a.a.a.b baseAdapter = adapter;
-        // This empty view with its message is installed on the first adapter and shows while that
+        // This empty view with its message is installed on each adapter and shows while that
         // adapter holds no items.
-        View emptyView = p().inflate(R.layout.view_empty, recyclerView, false);
+        emptyView = p().inflate(R.layout.view_empty, recyclerView, false);
         TextView messageView = emptyView.findViewById(R.id.message);
         messageView.setText("您还未领取过现金券哦！");
         emptyView.setOnClickListener(new CouponsClickListener(CouponsFragment.this));
@@ -145,6 +146,8 @@ public class CouponsFragment extends BaseFragment {
                     // printed and the old list stays.
                     adapter = new CouponAdapter(R.layout.layout_coupon_item, onUseClickListener);
                     recyclerView.setAdapter(adapter);
+                    ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+                    adapter.u(emptyView);
                     CouponAdapter newAdapter = adapter;
                     // replace the adapter's data and reset its load-more state
                     if (coupons != newAdapter.c_3) {

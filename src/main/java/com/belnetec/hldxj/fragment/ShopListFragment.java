@@ -38,6 +38,8 @@ public class ShopListFragment extends BaseFragment {
     public LinearLayoutManager layoutManager;
     public ShopAdapter shopAdapter;
     public String shopType;
+    /** Counts the reloads; a reply to a load begun before the latest reload is dropped. */
+    public int reloads;
 
     /**
      * This constructor leaves shopType null; it is filled only from the "shopType" entry of the
@@ -162,6 +164,7 @@ public class ShopListFragment extends BaseFragment {
      */
     @Override
     public void onReload() {
+        reloads++;
         shopAdapter.p().j(false);
         shopAdapter.c_3.clear();
         shopAdapter.a.b();
@@ -181,12 +184,13 @@ public class ShopListFragment extends BaseFragment {
             id = ((CarShop) adapter.c_3.get(adapter.c_3.size() - 1)).getId();
         }
         String type = shopType;
+        final int reload = reloads;
         Callback callback = new Callback() {
             @Override
             public void onError(String error) {
-                // The response can arrive after the view is gone, so nothing is touched unless the
-                // fragment is still ready.
-                if (!isReadyForReload()) {
+                // The response can arrive after the view is gone or after a later reload, so
+                // nothing is touched unless the fragment is still ready and the load is current.
+                if (!isReadyForReload() || reload != reloads) {
                     return;
                 }
                 refreshLayout.setRefreshing(false);
@@ -204,7 +208,7 @@ public class ShopListFragment extends BaseFragment {
             @Override
             public void onSuccess(Object response) {
                 List shops = (List) response;
-                if (!isReadyForReload()) {
+                if (!isReadyForReload() || reload != reloads) {
                     return;
                 }
                 refreshLayout.setRefreshing(false);

@@ -51,7 +51,7 @@ public class UserFragment extends BaseFragment {
         view.findViewById(R.id.free_learn_car_flow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.openWebPage(g(), "关于", "https://web-app.example/page/free_learn_flow.html");
+                FragmentActivity.openWebPage(g(), "免费学车流程", "https://web-app.example/page/free_learn_flow.html");
             }
         });
 

@@ -27,6 +27,10 @@ public class JsBridge {
 
     @JavascriptInterface
     public boolean openSchema(String schema) {
+        // Requests, stored values and schemas serve only the app's own pages.
+        if (!webView.showsAppPage()) {
+            return false;
+        }
         return App.openSchema(schema);
     }
 
@@ -38,6 +42,9 @@ public class JsBridge {
 
     @JavascriptInterface
     public String request(String api, String json) {
+        if (!webView.showsAppPage()) {
+            return null;
+        }
         try {
             Co parameters = JSON.parseObject(json, Co.class);
             return HttpApi.requestSync(api, parameters);
@@ -48,6 +55,9 @@ public class JsBridge {
 
     @JavascriptInterface
     public void requestAsync(String api, String json, final String callbackName) {
+        if (!webView.showsAppPage()) {
+            return;
+        }
         try {
             Co parameters = JSON.parseObject(json, Co.class);
             HttpApi.requestAsync(api, parameters, new Callback() {
@@ -70,18 +80,30 @@ public class JsBridge {
         } catch (Exception e) {
             String script = "javascript:onAppCallback('%s', %s)";
             Co result = new Co().set("success", false).set("code", 400).set("message", e.getMessage());
-            script = String.format(script, callbackName, JSON.toJSONString(result));
-            webView.evaluateJavascript(script, null);
+            final String reply = String.format(script, callbackName, JSON.toJSONString(result));
+            // This runs on the bridge's thread; the WebView takes calls on the main thread only.
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    webView.evaluateJavascript(reply, null);
+                }
+            });
         }
     }
 
     @JavascriptInterface
     public String getSp(String name) {
+        if (!webView.showsAppPage()) {
+            return null;
+        }
         return AppUtils.getPrefString(name);
     }
 
     @JavascriptInterface
     public void setSp(String name, String value) {
+        if (!webView.showsAppPage()) {
+            return;
+        }
         AppUtils.putPrefObject(name, value);
     }
 

@@ -2,7 +2,6 @@ package com.belnetec.hldxj.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -15,6 +14,13 @@ import com.belnetec.hldxj.R;
 public class LoadingImage extends AppCompatImageView {
     public float angle = 0;
     public static final int START_DELAY = 0;
+    /** The next turn, posted on this view so that it is dropped when the view leaves its window. */
+    public final Runnable turn = new Runnable() {
+        @Override
+        public void run() {
+            rotate();
+        }
+    };
 
     public LoadingImage(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -25,12 +31,20 @@ public class LoadingImage extends AppCompatImageView {
         setRotation(angle);
         invalidate();
 
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                rotate();
-            }
-        }, 10);
+        postDelayed(turn, 10);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(turn);
+        postDelayed(turn, 10);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(turn);
+        super.onDetachedFromWindow();
     }
 
     @Override

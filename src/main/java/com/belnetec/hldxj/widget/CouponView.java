@@ -39,7 +39,7 @@ public class CouponView extends LinearLayout {
             }
             if ("mine".equals(couponType)) {
                 int width = AppUtils.dpToPx(65);
-                setPadding(getPaddingLeft(), getTop(), width, getPaddingBottom());
+                setPadding(getPaddingLeft(), getPaddingTop(), width, getPaddingBottom());
             }
 
             amountView.setText(AppUtils.formatNumber(coupon.getAmount()) + " " + coupon.getAmountUnit());
