@@ -6,16 +6,16 @@ import android.view.LayoutInflater;
 
 /**
  * Stand-in for AndroidX's DialogFragment: a fragment without container whose view is the content
- * of the Dialog {@link #d0}, shown while the fragment is started. When the Dialog closes by
+ * of the Dialog {@link #mDialog}, shown while the fragment is started. When the Dialog closes by
  * itself (back key, outside touch) the fragment is removed too.
  */
 public class DialogFragment extends Fragment {
     /** Cancelable. */
-    public boolean a0 = true;
+    public boolean mCancelable = true;
     /** Theme of the Dialog (0: the default one). */
-    public int Z;
+    public int mTheme;
     /** The Dialog. */
-    public Dialog d0;
+    public Dialog mDialog;
 
     private boolean dismissed;
 
@@ -25,62 +25,62 @@ public class DialogFragment extends Fragment {
     }
 
     public void dismiss() {
-        y0(false, false);
+        dismissInternal(false, false);
     }
 
     /** Closes the Dialog (unless it closed itself) and removes the fragment, once. */
-    public void y0(boolean allowStateLoss, boolean fromOnDismiss) {
+    public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (dismissed) {
             return;
         }
         dismissed = true;
-        if (d0 != null && !fromOnDismiss) {
-            d0.dismiss();
+        if (mDialog != null && !fromOnDismiss) {
+            mDialog.dismiss();
         }
-        if (t != null) {
-            t.remove(this);
+        if (mFragmentManager != null) {
+            mFragmentManager.remove(this);
         }
     }
 
     /** Makes the Dialog. */
-    public Dialog z0(Bundle savedInstanceState) {
-        return new Dialog(l0(), Z);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new Dialog(requireContext(), mTheme);
     }
 
     @Override
-    public LayoutInflater p() {
-        return d0 != null ? LayoutInflater.from(d0.getContext()) : super.p();
+    public LayoutInflater getLayoutInflater() {
+        return mDialog != null ? LayoutInflater.from(mDialog.getContext()) : super.getLayoutInflater();
     }
 
     /** Puts the view into the Dialog. */
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (mView != null) {
-            d0.setContentView(mView);
+            mDialog.setContentView(mView);
         }
-        d0.setOwnerActivity(mHost);
-        d0.setCancelable(a0);
-        d0.setOnDismissListener(dialog -> y0(true, true));
+        mDialog.setOwnerActivity(mHost);
+        mDialog.setCancelable(mCancelable);
+        mDialog.setOnDismissListener(dialog -> dismissInternal(true, true));
     }
 
     /** Shows the Dialog. */
     @Override
-    public void d0() {
-        super.d0();
-        d0.show();
+    public void onStart() {
+        super.onStart();
+        mDialog.show();
     }
 
     /** Hides the Dialog. */
     @Override
-    public void e0() {
-        super.e0();
-        d0.hide();
+    public void onStop() {
+        super.onStop();
+        mDialog.hide();
     }
 
     @Override
     void createView() {
-        d0 = z0(mSaved);
+        mDialog = onCreateDialog(mSaved);
         super.createView();
     }
 
@@ -88,6 +88,6 @@ public class DialogFragment extends Fragment {
     void destroyView() {
         super.destroyView();
         dismissed = true;
-        d0.dismiss();
+        mDialog.dismiss();
     }
 }

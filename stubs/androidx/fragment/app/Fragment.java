@@ -11,19 +11,19 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Stand-in for AndroidX's Fragment. Its manager moves it through the states below with the host
- * activity; each lifecycle method must call super (or set {@link #E}).
+ * activity; each lifecycle method must call super (or set {@link #mCalled}).
  */
 public class Fragment {
     static final int ATTACHED = 1, VIEW = 2, STARTED = 3, RESUMED = 4;
 
     /** Set by every lifecycle method of this class: super was called. */
-    public boolean E;
+    public boolean mCalled;
     /** Hidden. */
-    public boolean B;
+    public boolean mHidden;
     /** Being removed from its manager. */
-    public boolean n;
+    public boolean mRemoving;
     /** The manager it is added to. */
-    public FragmentManager t;
+    public FragmentManager mFragmentManager;
 
     int mState;
     boolean mAdded;
@@ -36,13 +36,13 @@ public class Fragment {
     FragmentManager mChild;
 
     /** Attach. */
-    public void I(Context context) {
-        E = true;
+    public void onAttach(Context context) {
+        mCalled = true;
     }
 
     /** Create. */
-    public void L(Bundle savedInstanceState) {
-        E = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,51 +53,51 @@ public class Fragment {
     }
 
     /** Activity created: the view is in place. */
-    public void F(Bundle savedInstanceState) {
-        E = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
     /** Start. */
-    public void d0() {
-        E = true;
+    public void onStart() {
+        mCalled = true;
     }
 
     /** Resume. */
-    public void b0() {
-        E = true;
+    public void onResume() {
+        mCalled = true;
     }
 
     /** Pause. */
-    public void X() {
-        E = true;
+    public void onPause() {
+        mCalled = true;
     }
 
     /** Stop. */
-    public void e0() {
-        E = true;
+    public void onStop() {
+        mCalled = true;
     }
 
     /** Destroy. */
-    public void P() {
-        E = true;
+    public void onDestroy() {
+        mCalled = true;
     }
 
     /** Save state. */
-    public void c0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     /** Added to a manager and attached. */
-    public final boolean C() {
+    public final boolean isAdded() {
         return mAdded && mHost != null;
     }
 
     /** The host activity, or null when not attached. */
-    public final AppCompatActivity g() {
+    public final AppCompatActivity getActivity() {
         return mHost;
     }
 
     /** The manager of this fragment's own child fragments. */
-    public final FragmentManager j() {
+    public final FragmentManager getChildFragmentManager() {
         if (mChild == null) {
             if (mHost == null) {
                 throw new IllegalStateException("Fragment " + this + " has not been attached yet.");
@@ -109,12 +109,12 @@ public class Fragment {
     }
 
     /** The context, or null when not attached. */
-    public Context k() {
+    public Context getContext() {
         return mHost;
     }
 
     /** The context; throws when not attached. */
-    public final Context l0() {
+    public final Context requireContext() {
         if (mHost == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         }
@@ -122,12 +122,12 @@ public class Fragment {
     }
 
     /** The layout inflater for this fragment's views. */
-    public LayoutInflater p() {
-        return LayoutInflater.from(l0());
+    public LayoutInflater getLayoutInflater() {
+        return LayoutInflater.from(requireContext());
     }
 
-    public final Resources v() {
-        return l0().getResources();
+    public final Resources getResources() {
+        return requireContext().getResources();
     }
 
     /** Moves one state at a time up or down to target, child fragments following. */
@@ -135,19 +135,19 @@ public class Fragment {
         while (mState < target) {
             switch (mState) {
                 case 0:
-                    mHost = t.host;
-                    call(() -> I(mHost), "I");
-                    call(() -> L(mSaved), "L");
+                    mHost = mFragmentManager.host;
+                    call(() -> onAttach(mHost), "onAttach");
+                    call(() -> onCreate(mSaved), "onCreate");
                     break;
                 case ATTACHED:
                     createView();
-                    call(() -> F(mSaved), "F");
+                    call(() -> onActivityCreated(mSaved), "onActivityCreated");
                     break;
                 case VIEW:
-                    call(this::d0, "d0");
+                    call(this::onStart, "onStart");
                     break;
                 default:
-                    call(this::b0, "b0");
+                    call(this::onResume, "onResume");
             }
             mState++;
             if (mChild != null) {
@@ -160,16 +160,16 @@ public class Fragment {
             }
             switch (mState) {
                 case RESUMED:
-                    call(this::X, "X");
+                    call(this::onPause, "onPause");
                     break;
                 case STARTED:
-                    call(this::e0, "e0");
+                    call(this::onStop, "onStop");
                     break;
                 case VIEW:
                     destroyView();
                     break;
                 default:
-                    call(this::P, "P");
+                    call(this::onDestroy, "onDestroy");
                     mHost = null;
             }
             mState--;
@@ -180,7 +180,7 @@ public class Fragment {
     void createView() {
         ViewGroup container = mContainer;
         if (container == null && mContainerId != 0) {
-            View root = t.parent != null ? t.parent.mView : mHost.getWindow().getDecorView();
+            View root = mFragmentManager.parent != null ? mFragmentManager.parent.mView : mHost.getWindow().getDecorView();
             container = root != null ? root.findViewById(mContainerId) : null;
             if (container == null) {
                 throw new IllegalArgumentException("No view found for id 0x"
@@ -188,7 +188,7 @@ public class Fragment {
             }
         }
         mContainer = container;
-        mView = onCreateView(p(), container, mSaved);
+        mView = onCreateView(getLayoutInflater(), container, mSaved);
         if (mView != null) {
             if (container != null) {
                 container.addView(mView);
@@ -207,7 +207,7 @@ public class Fragment {
     /** This fragment's state with its children's, for the activity's saved state. */
     Bundle save() {
         Bundle state = new Bundle();
-        c0(state);
+        onSaveInstanceState(state);
         if (mChild != null) {
             mChild.save(state);
         }
@@ -215,9 +215,9 @@ public class Fragment {
     }
 
     private void call(Runnable step, String name) {
-        E = false;
+        mCalled = false;
         step.run();
-        if (!E) {
+        if (!mCalled) {
             throw new IllegalStateException("Fragment " + this + " did not call through to super." + name + "()");
         }
     }

@@ -48,9 +48,9 @@ public class FragmentManager {
         fragment.mTag = tag;
         fragment.mContainer = container;
         fragment.mContainerId = containerId;
-        fragment.t = this;
+        fragment.mFragmentManager = this;
         fragment.mAdded = true;
-        fragment.n = false;
+        fragment.mRemoving = false;
         String key = key(fragment);
         if (restored != null && restored.containsKey(key)) {
             fragment.mSaved = restored.getBundle(key);
@@ -65,10 +65,10 @@ public class FragmentManager {
             return;
         }
         fragment.mAdded = false;
-        fragment.n = true;
+        fragment.mRemoving = true;
         fragment.moveTo(0);
         fragments.remove(fragment);
-        fragment.t = null;
+        fragment.mFragmentManager = null;
     }
 
     /** Fragments in the given container. */

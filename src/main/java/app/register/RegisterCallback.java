@@ -30,7 +30,7 @@ public class RegisterCallback implements Callback {
         // implementation throws ClassCastException.
         StudentRegisterLayout.OnRegisterOkListener listener = layout.registerOkListener;
         if (listener != null) {
-            ((StudentRegisterDialogListener) listener).dialog.y0(false, false);
+            ((StudentRegisterDialogListener) listener).dialog.dismissInternal(false, false);
         }
     }
 }

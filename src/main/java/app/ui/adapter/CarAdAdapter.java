@@ -44,7 +44,7 @@ public class CarAdAdapter extends c.a.a.a.a.b<CarAd, CarAdViewHolder> implements
             introView.setVisibility(View.INVISIBLE);
         }
         // Only the first image is loaded; an empty image list throws here.
-        c.d.a.b.e(fragment.k())
+        c.d.a.b.e(fragment.getContext())
                 .m((String) carAd.getImageList().get(0))
                 .s(imageView);
         // The listener is replaced on every bind, so a recycled row opens its current image.

@@ -21,7 +21,7 @@ public class CarImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the image view captured at bind time, not the clicked view.
-        androidx.fragment.app.FragmentManager fragmentManager = carAdapter.fragment.j();
+        androidx.fragment.app.FragmentManager fragmentManager = carAdapter.fragment.getChildFragmentManager();
         ImageViewerDialog imageViewerDialog = new ImageViewerDialog(imageView);
         imageViewerDialog.show(fragmentManager, "imageViewer");
     }

@@ -18,7 +18,7 @@ public class ShopImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.fragment.app.FragmentManager fragmentManager = adapter.fragment.j();
+        androidx.fragment.app.FragmentManager fragmentManager = adapter.fragment.getChildFragmentManager();
         // Valid only when this listener is set on an ImageView.
         ImageView imageView = (ImageView) v;
         ImageViewerDialog imageViewerDialog = new ImageViewerDialog(imageView);

@@ -117,7 +117,7 @@ public class FragmentActivityTest extends TestSupport {
         assertEquals(1L, (long) ((CarAd) cars.adapter.c_3.get(6)).getId());
 
         row(cars.recyclerView, 6).findViewById(R.id.iv_car_image).performClick();
-        assertNotNull(cars.j().findFragmentByTag("imageViewer"));
+        assertNotNull(cars.getChildFragmentManager().findFragmentByTag("imageViewer"));
     }
 
     @Test

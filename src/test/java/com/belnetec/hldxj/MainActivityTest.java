@@ -76,7 +76,7 @@ public class MainActivityTest extends TestSupport {
     /** As the fragment manager does for a remade activity: the dialog's class made anew, handed its saved state. */
     static <T extends DialogFragment> T madeAgain(T shown, String tag, AppCompatActivity host) throws Exception {
         Bundle saved = new Bundle();
-        shown.t.save(saved);
+        shown.mFragmentManager.save(saved);
         host.getSupportFragmentManager().restore(saved);
         T again = (T) shown.getClass().getConstructor().newInstance();
         again.show(host.getSupportFragmentManager(), tag);
@@ -91,8 +91,8 @@ public class MainActivityTest extends TestSupport {
         update.args = new Co().set("forceUpdate", true).set("message", "新版本 9.9");
         update.show(host.getSupportFragmentManager(), "updateDialog");
         update = madeAgain(update, "updateDialog", next);
-        assertEquals("新版本 9.9", ((TextView) update.d0.findViewById(R.id.messageView)).getText().toString());
-        assertEquals(View.GONE, update.d0.findViewById(R.id.cancel).getVisibility());
+        assertEquals("新版本 9.9", ((TextView) update.mDialog.findViewById(R.id.messageView)).getText().toString());
+        assertEquals(View.GONE, update.mDialog.findViewById(R.id.cancel).getVisibility());
 
         StudentRegisterDialog register = new StudentRegisterDialog("groupRegister");
         register.show(host.getSupportFragmentManager(), "registerDialog");
@@ -139,7 +139,7 @@ public class MainActivityTest extends TestSupport {
         MainActivity activity = start(1);
         UpdateDialog update = fragment(activity, "updateDialog");
         assertNull(SignInDialog.instance);
-        update.d0.findViewById(R.id.cancel).performClick();
+        update.mDialog.findViewById(R.id.cancel).performClick();
         assertNull(fragment(activity, "updateDialog"));
 
         SignInDialog dialog = fragment(activity, "signInDialog");
@@ -181,10 +181,10 @@ public class MainActivityTest extends TestSupport {
     public void forcedUpdateHasNoCancelAndDownloads() {
         MainActivity activity = start(0);
         UpdateDialog update = fragment(activity, "updateDialog");
-        assertEquals(View.GONE, update.d0.findViewById(R.id.cancel).getVisibility());
-        assertTrue(((TextView) update.d0.findViewById(R.id.messageView)).getText().toString().startsWith("新版本 1.1.0"));
+        assertEquals(View.GONE, update.mDialog.findViewById(R.id.cancel).getVisibility());
+        assertTrue(((TextView) update.mDialog.findViewById(R.id.messageView)).getText().toString().startsWith("新版本 1.1.0"));
 
-        update.d0.findViewById(R.id.okButton).performClick();
+        update.mDialog.findViewById(R.id.okButton).performClick();
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
         assertEquals(ApiServer.url().replace("/app", "/files/app-1.1.0.apk"),
@@ -246,8 +246,8 @@ public class MainActivityTest extends TestSupport {
         waitFor(() -> fragment(activity, "ok") != null);
         ShareOkDialog ok = fragment(activity, "ok");
         assertEquals(Integer.valueOf(1000), ok.amount);
-        assertTrue(((TextView) ok.d0.findViewById(R.id.tipsWords)).getText().toString().contains("10.00"));
-        ok.d0.findViewById(R.id.viewMine).performClick();
+        assertTrue(((TextView) ok.mDialog.findViewById(R.id.tipsWords)).getText().toString().contains("10.00"));
+        ok.mDialog.findViewById(R.id.viewMine).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(4, activity.viewPager.getCurrentItem());
 
@@ -283,11 +283,11 @@ public class MainActivityTest extends TestSupport {
 
         user.logoutView.performClick();
         ConfirmExitDialog confirm = fragment(activity, "ok");
-        confirm.d0.findViewById(R.id.ok).performClick();
+        confirm.mDialog.findViewById(R.id.ok).performClick();
         assertEquals("", AppUtils.getPrefString("token"));
         assertNull(fragment(activity, "ok"));
         SignInDialog signIn = fragment(activity, "signInDialog");
         assertNull(signIn.loadingDialog);
-        assertTrue(signIn.d0.isShowing());
+        assertTrue(signIn.mDialog.isShowing());
     }
 }

@@ -137,7 +137,7 @@ public class PagesTest extends TestSupport {
                 dialog.dismiss();
             }
             page.rootView.findViewById(buttons[i]).performClick();
-            dialog = (StudentRegisterDialog) page.j().findFragmentByTag("registerDialog");
+            dialog = (StudentRegisterDialog) page.getChildFragmentManager().findFragmentByTag("registerDialog");
             assertEquals(titles[i], text(dialog.titleView));
             assertEquals(types[i], dialog.registerLayout.registerType);
             assertEquals(i == 2 ? View.VISIBLE : View.GONE, dialog.registerLayout.addButton.getVisibility());
@@ -175,11 +175,11 @@ public class PagesTest extends TestSupport {
         name.setText(" ");
         form.submitButton.performClick();
         waitForToast("报名失败：报名人名字和手机号不能为空");
-        assertNotNull(page.j().findFragmentByTag("registerDialog"));
+        assertNotNull(page.getChildFragmentManager().findFragmentByTag("registerDialog"));
         name.setText("学员0");
         form.submitButton.performClick();
         waitForToast("报名成功，请耐心等待教练联系！");
-        assertNull(page.j().findFragmentByTag("registerDialog"));
+        assertNull(page.getChildFragmentManager().findFragmentByTag("registerDialog"));
     }
 
     @Test
@@ -208,7 +208,7 @@ public class PagesTest extends TestSupport {
         newCars.recyclerView.scrollToPosition(0);
         assertEquals("新车店21", text(row(newCars.recyclerView, 0).findViewById(R.id.tv_shop_name)));
         newCars.shopAdapter.q(0, R.id.iv_car_image).performClick();
-        assertNotNull(newCars.j().findFragmentByTag("imageViewer"));
+        assertNotNull(newCars.getChildFragmentManager().findFragmentByTag("imageViewer"));
         newCars.recyclerView.getChildAt(0).performClick();
         Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FragmentActivity.class.getName(), shop.getComponent().getClassName());

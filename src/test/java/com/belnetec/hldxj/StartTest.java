@@ -33,7 +33,7 @@ public class StartTest extends TestSupport {
 
         // The loading spinner turns while shown and stops once its dialog is gone.
         activity.showLoading(true);
-        ViewGroup loading = activity.loadingDialog.d0.findViewById(android.R.id.content);
+        ViewGroup loading = activity.loadingDialog.mDialog.findViewById(android.R.id.content);
         LoadingImage spinner = (LoadingImage) ((ViewGroup) loading.getChildAt(0)).getChildAt(0);
         float angle = spinner.getRotation();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

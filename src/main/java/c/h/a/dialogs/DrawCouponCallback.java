@@ -21,7 +21,7 @@ public class DrawCouponCallback implements Callback<Co> {
     public void onSuccess(Co result) {
         ShareHelper.showToast("领取成功, 请到【我的】页面查看！");
         AppUtils.putPrefObject("canDrawCoupon", false);
-        this.dialog.y0(false, false);
+        this.dialog.dismissInternal(false, false);
         DialogInterface.OnDismissListener dismissListener = this.dialog.dismissListener;
         if (dismissListener != null) {
             dismissListener.onDismiss(null);

@@ -16,6 +16,6 @@ public class WebTitleChromeClient extends LoggingChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        this.fragment.g().setTitle(title);
+        this.fragment.getActivity().setTitle(title);
     }
 }

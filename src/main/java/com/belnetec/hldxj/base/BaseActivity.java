@@ -39,7 +39,7 @@ public class BaseActivity extends AppCompatActivity {
             loadingDialog = dialog;
         } else {
             if (loadingDialog != null) {
-                loadingDialog.y0(false, false);
+                loadingDialog.dismissInternal(false, false);
                 loadingDialog = null;
             }
         }

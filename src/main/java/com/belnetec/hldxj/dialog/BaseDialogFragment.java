@@ -25,9 +25,9 @@ public class BaseDialogFragment extends DialogFragment {
      * later.
      */
     public void applyCancelable(boolean cancelable) {
-        a0 = cancelable;
-        if (d0 != null) {
-            d0.setCancelable(cancelable);
+        mCancelable = cancelable;
+        if (mDialog != null) {
+            mDialog.setCancelable(cancelable);
         } // if
         if (closeView != null) {
             // INVISIBLE rather than GONE keeps the icon's space, so the title layout does not
@@ -37,21 +37,21 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Width and height are set before super.d0() so the window opens full width and only as tall
+     * Width and height are set before super.onStart() so the window opens full width and only as tall
      * as its content.
      */
     @Override
-    public void d0() {
-        WindowManager.LayoutParams params = d0.getWindow().getAttributes();
+    public void onStart() {
+        WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        d0.getWindow().setAttributes(params);
-        super.d0();
+        mDialog.getWindow().setAttributes(params);
+        super.onStart();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        d0.setCanceledOnTouchOutside(false);
+        mDialog.setCanceledOnTouchOutside(false);
 
         titleView = view.findViewById(R.id.titleView);
         if (titleView != null) {
@@ -60,7 +60,7 @@ public class BaseDialogFragment extends DialogFragment {
 
         // The layout must contain closeIcon; unlike titleView it is used without a null check.
         closeView = view.findViewById(R.id.closeIcon);
-        if (!a0) {
+        if (!mCancelable) {
             closeView.setVisibility(View.INVISIBLE);
         }
         else {

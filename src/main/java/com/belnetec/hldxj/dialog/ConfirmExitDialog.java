@@ -37,13 +37,13 @@ public class ConfirmExitDialog extends DialogFragment {
                 editor.apply();
                 // showSignIn does nothing if a sign-in dialog is already up.
                 SignInDialog.showSignIn(activity.getSupportFragmentManager(), activity.signInListener);
-                ConfirmExitDialog.this.y0(false, false);
+                ConfirmExitDialog.this.dismissInternal(false, false);
             }
         });
         view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConfirmExitDialog.this.y0(false, false);
+                ConfirmExitDialog.this.dismissInternal(false, false);
             }
         });
     }

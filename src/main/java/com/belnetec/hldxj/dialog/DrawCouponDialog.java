@@ -39,8 +39,8 @@ public class DrawCouponDialog extends BaseDialogFragment {
      * The close icon does not exist yet; a0 is stored now and base onViewCreated then hides the icon.
      */
     @Override
-    public void L(@Nullable Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         applyCancelable(false);
     }
 
@@ -80,7 +80,7 @@ public class DrawCouponDialog extends BaseDialogFragment {
             // AppUtils.dpToPx.
             int height = AppUtils.dpToPx(110); // 优惠券View高度
             for (Coupon coupon : this.coupons) {
-                CouponView couponView = (CouponView)LayoutInflater.from(k()).inflate(R.layout.item_coupon, rootLayout, false);
+                CouponView couponView = (CouponView)LayoutInflater.from(getContext()).inflate(R.layout.item_coupon, rootLayout, false);
                 couponView.coupon = coupon;
                 couponView.couponType = "toDraw"; // 可领取
                 couponView.bindData(); // 绑定数据

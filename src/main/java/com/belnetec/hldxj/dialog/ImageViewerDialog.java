@@ -41,27 +41,27 @@ public class ImageViewerDialog extends DialogFragment {
     }
 
     @Override
-    public void c0(@NonNull Bundle outState) {
-        super.c0(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("imageUrl", imageUrl);
     }
 
     @Override
-    public void L(@Nullable Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             imageUrl = savedInstanceState.getString("imageUrl");
         }
     }
 
     @Override
-    public void F(@Nullable Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // The window feature must be requested before super.F adds content, or the request fails.
-        d0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        super.F(savedInstanceState);
+        mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        super.onActivityCreated(savedInstanceState);
         // 设置黑色背景
-        d0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.argb(255, 0, 0, 0)));
-        d0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.argb(255, 0, 0, 0)));
+        mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ImageViewerDialog extends DialogFragment {
         view.findViewById(R.id.closeIcon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageViewerDialog.this.y0(false, false);
+                ImageViewerDialog.this.dismissInternal(false, false);
             }
         });
 
@@ -86,7 +86,7 @@ public class ImageViewerDialog extends DialogFragment {
             photoView.setImageDrawable(this.sourceImage.getDrawable());
         }
         else {
-            c.d.a.b.c(k()).g(this).m(this.imageUrl).s(photoView);
+            c.d.a.b.c(getContext()).g(this).m(this.imageUrl).s(photoView);
         }
     }
 

@@ -25,20 +25,20 @@ public class LoadingDialog extends DialogFragment {
     }
 
     @Override
-    public void F(@Nullable Bundle savedInstanceState) {
-        d0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        super.F(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        super.onActivityCreated(savedInstanceState);
         // 半透明背景
-        d0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.argb(50, 0, 0, 0)));
-        d0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.argb(50, 0, 0, 0)));
+        mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Set here and in z0 so neither the back key nor a touch can close it.
-        d0.setCancelable(false); // 点击屏幕不消失
+        mDialog.setCancelable(false); // 点击屏幕不消失
     }
 
     @NonNull
     @Override
-    public Dialog z0(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(l0(), Z);
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(requireContext(), mTheme);
         dialog.setCancelable(false); // 点击屏幕不消失
         return dialog;
     }

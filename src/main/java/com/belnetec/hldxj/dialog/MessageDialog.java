@@ -19,8 +19,8 @@ public class MessageDialog extends BaseDialogFragment {
     public TextView messageView;
 
     @Override
-    public void L(@Nullable Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

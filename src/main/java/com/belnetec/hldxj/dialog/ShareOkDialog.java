@@ -39,7 +39,7 @@ public class ShareOkDialog extends DialogFragment {
             public void onClick(View v) {
                 // 延时100毫秒执行
                 new Handler().postDelayed(new SelectTabRunnable(activity), 100L);
-                ShareOkDialog.this.y0(false, false);
+                ShareOkDialog.this.dismissInternal(false, false);
             }
         });
 

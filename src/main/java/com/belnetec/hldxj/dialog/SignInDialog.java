@@ -62,8 +62,8 @@ public class SignInDialog extends DialogFragment {
     }
 
     @Override
-    public void I(@NonNull Context context) {
-        super.I(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         // A dialog made again by the fragment manager tells its activity of the sign-in.
         if (listener == null) {
             listener = ((MainActivity) context).signInListener;
@@ -71,13 +71,13 @@ public class SignInDialog extends DialogFragment {
     }
 
     @Override
-    public void L(@Nullable Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Setting a0 before d0 exists means the dialog is created non-cancelable; the null check
         // covers the case where it already exists.
-        a0 = false; // 点击窗体空白区域，弹窗不关闭
-        if (d0 != null) {
-            d0.setCancelable(false); // 当用户点击返回键时，弹窗不关闭
+        mCancelable = false; // 点击窗体空白区域，弹窗不关闭
+        if (mDialog != null) {
+            mDialog.setCancelable(false); // 当用户点击返回键时，弹窗不关闭
         } // if
         // The handler is created in L, so the countdown can post to it from then on.
         handler = new Handler();
@@ -86,8 +86,8 @@ public class SignInDialog extends DialogFragment {
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroy() {
+        super.onDestroy();
         // A dialog destroyed with its activity is no longer shown.
         if (instance == this) {
             instance = null;
@@ -99,13 +99,13 @@ public class SignInDialog extends DialogFragment {
     }
 
     @Override
-    public void d0() {
+    public void onStart() {
         // 弹窗宽度撑满父窗
-        WindowManager.LayoutParams params = d0.getWindow().getAttributes();
+        WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        d0.getWindow().setAttributes(params);
-        super.d0();
+        mDialog.getWindow().setAttributes(params);
+        super.onStart();
 
         // 先从sp中读取token信息，判断用户是否已经登录
         String token = AppUtils.getPrefString("token");
@@ -169,19 +169,19 @@ public class SignInDialog extends DialogFragment {
     }
 
     /**
-     * At most one loading overlay; it is shown on this fragment's j() manager, not the activity's.
+     * At most one loading overlay; it is shown on this fragment's child fragment manager, not the activity's.
      */
     public final void showLoading() {
         if (loadingDialog != null) {
             return;
         } // if
         loadingDialog = new LoadingDialog();
-        loadingDialog.show(this.j(), "loading");
+        loadingDialog.show(this.getChildFragmentManager(), "loading");
     }
 
     public static void dismissLoading(SignInDialog dialog) {
         if (dialog.loadingDialog != null) {
-            dialog.loadingDialog.y0(false, false);
+            dialog.loadingDialog.dismissInternal(false, false);
             dialog.loadingDialog = null;
         }
     }
@@ -193,10 +193,10 @@ public class SignInDialog extends DialogFragment {
     @Override
     public void dismiss() {
         if (loadingDialog != null) {
-            loadingDialog.y0(false, false);
+            loadingDialog.dismissInternal(false, false);
             loadingDialog = null;
         }
-        y0(false, false);
+        dismissInternal(false, false);
         instance = null;
     }
 

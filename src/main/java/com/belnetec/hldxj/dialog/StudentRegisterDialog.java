@@ -31,14 +31,14 @@ public class StudentRegisterDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void c0(@NonNull Bundle outState) {
-        super.c0(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("registerType", registerType);
     }
 
     @Override
-    public void L(@Nullable Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             registerType = savedInstanceState.getString("registerType");
         }
@@ -58,17 +58,17 @@ public class StudentRegisterDialog extends BaseDialogFragment {
     }
 
     /**
-     * Width and height are set before super.d0() so the window opens full width and wraps its
+     * Width and height are set before super.onStart() so the window opens full width and wraps its
      * content.
      */
     @Override
-    public void d0() {
+    public void onStart() {
         // 设置弹窗宽度至满屏
-        WindowManager.LayoutParams params = d0.getWindow().getAttributes();
+        WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        d0.getWindow().setAttributes(params);
-        super.d0();
+        mDialog.getWindow().setAttributes(params);
+        super.onStart();
     }
 
 }

@@ -25,14 +25,14 @@ public class UpdateDialog extends BaseDialogFragment {
     public DialogInterface.OnDismissListener dismissListener;
 
     @Override
-    public void c0(@NonNull Bundle outState) {
-        super.c0(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("args", JSON.toJSONString(args));
     }
 
     @Override
-    public void L(@Nullable Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             args = JSON.parseObject(savedInstanceState.getString("args"), Co.class);
         }
@@ -88,9 +88,9 @@ public class UpdateDialog extends BaseDialogFragment {
      * Closes the dialog, then reports d0 to dismissListener, which may be null.
      */
     public void dismiss() {
-        y0(false, false); //  调用DialogFragment关闭窗口
+        dismissInternal(false, false); //  调用DialogFragment关闭窗口
         if (this.dismissListener != null) {
-            this.dismissListener.onDismiss(this.d0);
+            this.dismissListener.onDismiss(this.mDialog);
         } // if
     }
 

@@ -22,29 +22,29 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void I(@NonNull Context context) {
-        super.I(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
     }
 
     // lifecycle callbacks only mark themselves as handled
     @Override
-    public void X() {
-        E = true;
+    public void onPause() {
+        mCalled = true;
     }
 
     @Override
-    public void b0() {
-        E = true;
+    public void onResume() {
+        mCalled = true;
     }
 
     @Override
-    public void d0() {
-        E = true;
+    public void onStart() {
+        mCalled = true;
     }
 
     @Override
-    public void e0() {
-        E = true;
+    public void onStop() {
+        mCalled = true;
     }
 
     /**
@@ -62,7 +62,7 @@ public abstract class BaseFragment extends Fragment {
      * does nothing.
      */
     public boolean isReadyForReload() {
-        return viewCreated && C() && !B && !n;
+        return viewCreated && isAdded() && !mHidden && !mRemoving;
     }
 
     public void reloadIfReady() {

@@ -27,8 +27,8 @@ public class CarsAdFragment extends BaseFragment {
     public List<ShopListFragment> shopFragments;
 
     @Override
-    public void L(@Nullable Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Pages are built in L, before O hands them to the adapter. Each page gets its own key
         // string.
         shopFragments = Arrays.asList(
@@ -46,10 +46,10 @@ public class CarsAdFragment extends BaseFragment {
         ViewPager shopViewPager = view.findViewById(R.id.shopViewPager);
         TabLayout tabLayout = view.findViewById(R.id.tabLayout);
 
-        tabLayout.setTabTextColors(k().getColorStateList(R.color.grey_03));
+        tabLayout.setTabTextColors(getContext().getColorStateList(R.color.grey_03));
         tabLayout.setSelectedTabIndicatorColor(0xFF426C97);
 
-        ShopPagerAdapter adapter = new ShopPagerAdapter(j(), shopFragments);
+        ShopPagerAdapter adapter = new ShopPagerAdapter(getChildFragmentManager(), shopFragments);
         shopViewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(shopViewPager);
 

@@ -46,13 +46,13 @@ public class CarsFragment extends BaseFragment {
      * because loadCarAds reads its id.
      */
     @Override
-    public void c0(@NonNull Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         outState.putString("shop", com.alibaba.fastjson.JSON.toJSONString(shop));
     }
 
     @Override
-    public void L(@Nullable Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             String shopJson = savedInstanceState.getString("shop");
             shop = com.alibaba.fastjson.JSON.parseObject(shopJson, CarShop.class);
@@ -66,7 +66,7 @@ public class CarsFragment extends BaseFragment {
         refreshLayout = view.findViewById(R.id.refreshLayout);
         // The spinner starts on because onViewCreated starts the first load straight away.
         refreshLayout.setRefreshing(true);
-        refreshLayout.setColorSchemeColors(v().getColor(R.color.colorPrimary));
+        refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -76,7 +76,7 @@ public class CarsFragment extends BaseFragment {
         });
 
         recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CarAdAdapter(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setRecyclerListener(new RecyclerView.RecyclerListener() {
@@ -161,7 +161,7 @@ public class CarsFragment extends BaseFragment {
                     CarsFragment.this.adapter.p().g();
                     if (AppUtils.isEmpty(CarsFragment.this.adapter.c_3)) {
                         c.a.a.a.a.b adapter = CarsFragment.this.adapter;
-                        View emptyView = p().inflate(R.layout.view_empty, recyclerView, false);
+                        View emptyView = getLayoutInflater().inflate(R.layout.view_empty, recyclerView, false);
                         emptyView.setOnClickListener(new CarsClickListener(CarsFragment.this));
                         adapter.u(emptyView);
                     }
@@ -183,7 +183,7 @@ public class CarsFragment extends BaseFragment {
                 // stay.
                 if (AppUtils.isEmpty(CarsFragment.this.adapter.c_3)) {
                     c.a.a.a.a.b adapter = CarsFragment.this.adapter;
-                    View emptyView = p().inflate(R.layout.view_empty_network, recyclerView, false);
+                    View emptyView = getLayoutInflater().inflate(R.layout.view_empty_network, recyclerView, false);
                     emptyView.setOnClickListener(new CarsActionClickListener(CarsFragment.this));
                     adapter.u(emptyView);
                 }

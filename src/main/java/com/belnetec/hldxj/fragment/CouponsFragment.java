@@ -51,7 +51,7 @@ public class CouponsFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_coupons, container, false);
 
         recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.g(new SpaceItemDecoration());
         adapter = new CouponAdapter(R.layout.layout_coupon_item, onUseClickListener);
         recyclerView.setAdapter(adapter);
@@ -59,7 +59,7 @@ public class CouponsFragment extends BaseFragment {
         c.a.a.a.a.b baseAdapter = adapter;
         // This empty view with its message is installed on each adapter and shows while that
         // adapter holds no items.
-        emptyView = p().inflate(R.layout.view_empty, recyclerView, false);
+        emptyView = getLayoutInflater().inflate(R.layout.view_empty, recyclerView, false);
         TextView messageView = emptyView.findViewById(R.id.message);
         messageView.setText("您还未领取过现金券哦！");
         emptyView.setOnClickListener(new CouponsClickListener(CouponsFragment.this));
@@ -82,7 +82,7 @@ public class CouponsFragment extends BaseFragment {
                 ShareHelper.showToast("已使用");
                 return;
             }
-            f_2.a builder = new f_2.a(k());
+            f_2.a builder = new f_2.a(getContext());
             AlertController.b params = builder.a;
             params.f = usedCouponMessage;
             DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
@@ -129,8 +129,8 @@ public class CouponsFragment extends BaseFragment {
      * Reloads every time b0 runs, not just the first time.
      */
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         reloadIfReady();
     }
 

@@ -23,31 +23,31 @@ public class LearnDriveFragment extends BaseFragment {
         view.findViewById(R.id.accDrivePriceView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.openWebPage(g(), "陪驾价格表", "https://web-app.driving.example/learnDrivePages/accDrivePrice.html");
+                FragmentActivity.openWebPage(getActivity(), "陪驾价格表", "https://web-app.driving.example/learnDrivePages/accDrivePrice.html");
             }
         });
         view.findViewById(R.id.driveTipsView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.openWebPage(g(), "开车小技巧", "https://web-app.driving.example/learnDrivePages/driveTips.html");
+                FragmentActivity.openWebPage(getActivity(), "开车小技巧", "https://web-app.driving.example/learnDrivePages/driveTips.html");
             }
         });
         view.findViewById(R.id.simulateListView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.openWebPage(g(), "灯光考试内容", "https://web-app.driving.example/learnDrivePages/simulateLights.html");
+                FragmentActivity.openWebPage(getActivity(), "灯光考试内容", "https://web-app.driving.example/learnDrivePages/simulateLights.html");
             }
         });
         view.findViewById(R.id.ke2TestItemView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.openWebPage(g(), "科二考试项目", "https://web-app.driving.example/learnDrivePages/ke2TestItem.html");
+                FragmentActivity.openWebPage(getActivity(), "科二考试项目", "https://web-app.driving.example/learnDrivePages/ke2TestItem.html");
             }
         });
         view.findViewById(R.id.ke3TestItemView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.openWebPage(g(), "科三考试项目", "https://web-app.driving.example/learnDrivePages/ke3TestItem.html");
+                FragmentActivity.openWebPage(getActivity(), "科三考试项目", "https://web-app.driving.example/learnDrivePages/ke3TestItem.html");
             }
         });
         view.findViewById(R.id.ke2VideosView).setOnClickListener(new View.OnClickListener() {
@@ -55,13 +55,13 @@ public class LearnDriveFragment extends BaseFragment {
             public void onClick(View v) {
                 // The video entries open Ke23VideosActivity. They pass a category key instead of a
                 // page address: KE2_VIDEO here, KE3_VIDEO below.
-                Ke23VideosActivity.x(g(), "科目二视频指导", "KE2_VIDEO");
+                Ke23VideosActivity.x(getActivity(), "科目二视频指导", "KE2_VIDEO");
             }
         });
         view.findViewById(R.id.ke3VideosView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Ke23VideosActivity.x(g(), "科目三视频指导", "KE3_VIDEO");
+                Ke23VideosActivity.x(getActivity(), "科目三视频指导", "KE3_VIDEO");
             }
         });
 

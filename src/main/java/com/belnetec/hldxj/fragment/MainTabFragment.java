@@ -53,44 +53,44 @@ public class MainTabFragment extends BaseFragment {
         view.findViewById(R.id.contactButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) g()).w();
+                ((MainActivity) getActivity()).w();
             }
         });
 
         view.findViewById(R.id.modeButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.openWebPage(k(), "空降免单大奖", "https://web-app.driving.example/mainTabPages/free_learn_drive.html");
+                FragmentActivity.openWebPage(getContext(), "空降免单大奖", "https://web-app.driving.example/mainTabPages/free_learn_drive.html");
             }
         });
         recommendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.openWebPage(g(), "驾校地址", "https://web-app.driving.example/mainTabPages/hangZhouJiaXiaoMap.html");
+                FragmentActivity.openWebPage(getActivity(), "驾校地址", "https://web-app.driving.example/mainTabPages/hangZhouJiaXiaoMap.html");
             }
         });
         view.findViewById(R.id.makeMoneyButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.openWebPage(g(), "赚钱绝招", "https://web-app.driving.example/mainTabPages/makeMoneyTips.html");
+                FragmentActivity.openWebPage(getActivity(), "赚钱绝招", "https://web-app.driving.example/mainTabPages/makeMoneyTips.html");
             }
         });
         view.findViewById(R.id.driveSchoolButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.openWebPage(g(), "选驾校五大绝招", "https://web-app.driving.example/mainTabPages/chooseDriveSchool.html");
+                FragmentActivity.openWebPage(getActivity(), "选驾校五大绝招", "https://web-app.driving.example/mainTabPages/chooseDriveSchool.html");
             }
         });
         view.findViewById(R.id.driveTeacherButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.openWebPage(g(), "选教练六大秘诀", "https://web-app.driving.example/mainTabPages/chooseDriveTeacher.html");
+                FragmentActivity.openWebPage(getActivity(), "选教练六大秘诀", "https://web-app.driving.example/mainTabPages/chooseDriveTeacher.html");
             }
         });
         view.findViewById(R.id.money2Button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) g()).viewPager.setCurrentItem(INITIAL_INDEX);
+                ((MainActivity) getActivity()).viewPager.setCurrentItem(INITIAL_INDEX);
             }
         });
 
@@ -117,14 +117,14 @@ public class MainTabFragment extends BaseFragment {
                         for (int i = 0; i < size; i++) {
                             JSONObject data1 = recentNews.getJSONObject(i);
                             String content = data1.getString("content");
-                            AppCompatTextView textView = new AppCompatTextView(k());
+                            AppCompatTextView textView = new AppCompatTextView(getContext());
                             textView.setText(content);
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                             newsContainer.addView(textView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             // Dividers go only between entries: n entries get n-1 dividers, so 3
                             // news lines get 2. Each divider is 3px tall with 2dp above and below.
                             if (i < size - 1) {
-                                View splitView = new View(k());
+                                View splitView = new View(getContext());
                                 splitView.setBackgroundColor(0xFFEEEEEE); //中划线
                                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 3);
                                 lp.topMargin = AppUtils.dpToPx(2);

@@ -38,7 +38,7 @@ public class RegisterFragment extends BaseFragment {
      * already exists; on a freshly constructed dialog it may still be null.
      */
     public void showRegisterDialog(String title, String key) {
-        FragmentManager fragmentManager = j();
+        FragmentManager fragmentManager = getChildFragmentManager();
         StudentRegisterDialog dialog = new StudentRegisterDialog(key);
         dialog.message = title;
         if (dialog.titleView != null) {
@@ -62,7 +62,7 @@ public class RegisterFragment extends BaseFragment {
         rootView.findViewById(R.id.drive_price).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context context = g();
+                Context context = getActivity();
                 Intent intent = new Intent(context, FragmentActivity.class);
                 intent.putExtra("fragmentName", "Price");
                 intent.putExtra("title", "学车价格");
@@ -105,8 +105,8 @@ public class RegisterFragment extends BaseFragment {
                     // each. Spacers are added at index 0 and at the end, and every new view gets
                     // its own pair.
                     int marginHeight = (scrollHeight - contentHeight) / 2;
-                    View space1 = new View(k());
-                    View space2 = new View(k());
+                    View space1 = new View(getContext());
+                    View space2 = new View(getContext());
 
                     contentLayout.addView(space1, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, marginHeight));
                     contentLayout.addView(space2, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, marginHeight));

@@ -54,8 +54,8 @@ public class ShopListFragment extends BaseFragment {
     }
 
     @Override
-    public void L(@Nullable Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
             this.shopType = savedInstanceState.getString("shopType");
@@ -69,7 +69,7 @@ public class ShopListFragment extends BaseFragment {
 
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshing(true);
-        refreshLayout.setColorSchemeColors(v().getColor(R.color.red));
+        refreshLayout.setColorSchemeColors(getResources().getColor(R.color.red));
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -78,7 +78,7 @@ public class ShopListFragment extends BaseFragment {
         });
 
         recyclerView = rootView.findViewById(R.id.listView);
-        layoutManager = new LinearLayoutManager(k());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         shopAdapter = new ShopAdapter(this);
         recyclerView.setAdapter(shopAdapter);
@@ -109,7 +109,7 @@ public class ShopListFragment extends BaseFragment {
                     @Override
                     public void a(@NonNull c.a.a.a.a.b<?, ?> adapter, @NonNull View view, int position) {
                         CarShop item = shopAdapter.c_3.get(position);
-                        FragmentActivity.openCarShop((MainActivity) g(), item);
+                        FragmentActivity.openCarShop((MainActivity) getActivity(), item);
                     }
                 };
                 break;
@@ -119,7 +119,7 @@ public class ShopListFragment extends BaseFragment {
                     @Override
                     public void a(@NonNull c.a.a.a.a.b<?, ?> adapter, @NonNull View view, int position) {
                         CarShop item = shopAdapter.c_3.get(position);
-                        FragmentActivity.openCarShop((MainActivity) g(), item);
+                        FragmentActivity.openCarShop((MainActivity) getActivity(), item);
                     }
                 };
                 break;
@@ -145,7 +145,7 @@ public class ShopListFragment extends BaseFragment {
     }
 
     @Override
-    public void c0(@NonNull Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         // This key must match the one read back in L.
         outState.putString("shopType", this.shopType);
     }
@@ -199,7 +199,7 @@ public class ShopListFragment extends BaseFragment {
                 // a later page keeps the shops already shown.
                 if (AppUtils.isEmpty(shopAdapter.c_3)) {
                     c.a.a.a.a.b adapter = shopAdapter;
-                    View view = p().inflate(R.layout.layout_shop_empty, recyclerView, false);
+                    View view = getLayoutInflater().inflate(R.layout.layout_shop_empty, recyclerView, false);
                     view.setOnClickListener(new ShopListActionClickListener(ShopListFragment.this));
                     adapter.u(view);
                 }
@@ -219,7 +219,7 @@ public class ShopListFragment extends BaseFragment {
                     shopAdapter.p().g();
                     if (AppUtils.isEmpty(shopAdapter.c_3)) {
                         c.a.a.a.a.b adapter = shopAdapter;
-                        View view = p().inflate(R.layout.layout_shop_error, recyclerView, false);
+                        View view = getLayoutInflater().inflate(R.layout.layout_shop_error, recyclerView, false);
                         view.setOnClickListener(new ShopListClickListener(ShopListFragment.this));
                         adapter.u(view);
                     }

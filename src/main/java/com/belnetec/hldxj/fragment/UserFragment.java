@@ -43,7 +43,7 @@ public class UserFragment extends BaseFragment {
         aboutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.openWebPage(g(), "关于", "https://web-app.example/page/aboutApp.html");
+                FragmentActivity.openWebPage(getActivity(), "关于", "https://web-app.example/page/aboutApp.html");
             }
         });
 
@@ -51,7 +51,7 @@ public class UserFragment extends BaseFragment {
         view.findViewById(R.id.free_learn_car_flow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.openWebPage(g(), "免费学车流程", "https://web-app.example/page/free_learn_flow.html");
+                FragmentActivity.openWebPage(getActivity(), "免费学车流程", "https://web-app.example/page/free_learn_flow.html");
             }
         });
 
@@ -59,8 +59,8 @@ public class UserFragment extends BaseFragment {
         logoutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentManager fragmentManager = t;
-                MainActivity mainActivity = (MainActivity) g();
+                FragmentManager fragmentManager = mFragmentManager;
+                MainActivity mainActivity = (MainActivity) getActivity();
                 ConfirmExitDialog dialog = new ConfirmExitDialog();
                 dialog.activity = mainActivity;
                 dialog.show(fragmentManager, "ok");
@@ -75,14 +75,14 @@ public class UserFragment extends BaseFragment {
         view.findViewById(R.id.user_agreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity.openWebPage(g(), "用户及隐私协议", "https://web-app.example/page/userAgreement.html");
+                FragmentActivity.openWebPage(getActivity(), "用户及隐私协议", "https://web-app.example/page/userAgreement.html");
             }
         });
 
         view.findViewById(R.id.my_coupons).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context context = g();
+                Context context = getActivity();
                 Intent intent = new Intent(context, FragmentActivity.class);
                 intent.putExtra("fragmentName", "MyCoupons");
                 intent.putExtra("title", "我的现金券");
@@ -104,8 +104,8 @@ public class UserFragment extends BaseFragment {
             public void onError(String error) {
                 // Any failure of the user info request opens the same ConfirmExitDialog as the
                 // logout button.
-                FragmentManager fragmentManager = t;
-                MainActivity mainActivity = (MainActivity) g();
+                FragmentManager fragmentManager = mFragmentManager;
+                MainActivity mainActivity = (MainActivity) getActivity();
                 ConfirmExitDialog dialog = new ConfirmExitDialog();
                 dialog.activity = mainActivity;
                 dialog.show(fragmentManager, "ok");
@@ -127,7 +127,7 @@ public class UserFragment extends BaseFragment {
      * Nothing is saved, so user is not carried across recreation.
      */
     @Override
-    public void c0(@NonNull Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
     }
 
     public void showUser(User user) {

@@ -38,8 +38,8 @@ public class WebFragment extends BaseFragment {
     }
 
     @Override
-    public void L(@Nullable Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
             this.url = savedInstanceState.getString("url");
@@ -68,26 +68,26 @@ public class WebFragment extends BaseFragment {
     }
 
     @Override
-    public void P() {
-        super.P();
-        // The WebView is destroyed after super.P() and must not be used after this.
+    public void onDestroy() {
+        super.onDestroy();
+        // The WebView is destroyed after super.onDestroy() and must not be used after this.
         webView.destroy();
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onPause() {
+        super.onPause();
         webView.onPause();
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         webView.onResume();
     }
 
     @Override
-    public void c0(@NonNull Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         // These keys must match the ones read back in L.
         outState.putString("url", this.url);
         outState.putString("html", this.html);
