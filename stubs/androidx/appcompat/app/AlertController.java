@@ -3,21 +3,21 @@ package androidx.appcompat.app;
 import android.content.DialogInterface;
 
 /**
- * Stand-in for AndroidX's AlertController; only its builder parameters {@link b} are used.
+ * Stand-in for AndroidX's AlertController; only its builder parameters {@link AlertParams} are used.
  */
 public class AlertController {
 
     /** The alert dialog builder's parameters. */
-    public static class b {
+    public static class AlertParams {
         /** Message. */
-        public CharSequence f;
+        public CharSequence mMessage;
         /** Positive button text and listener. */
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
         /** Negative button text and listener. */
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
         /** Cancelable. */
-        public boolean k = true;
+        public boolean mCancelable = true;
     }
 }

@@ -15,12 +15,12 @@ public class LinearLayoutManager {
     }
 
     /** Position of the first row in view, or -1. */
-    public int m1() {
+    public int findFirstVisibleItemPosition() {
         return visible(true);
     }
 
     /** Position of the last row in view, or -1. */
-    public int o1() {
+    public int findLastVisibleItemPosition() {
         return visible(false);
     }
 

@@ -19,10 +19,10 @@ import java.util.List;
 public class RecyclerView extends ViewGroup {
 
     private final List<ViewHolder> holders = new ArrayList<>();
-    private final List<j_2> decorations = new ArrayList<>();
+    private final List<ItemDecoration> decorations = new ArrayList<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final Rect offsets = new Rect();
-    private final v state = new v();
+    private final State state = new State();
     private final Runnable afterLayout = () -> dispatchScrolled(0, 0);
     private final int touchSlop;
     private Adapter adapter;
@@ -62,13 +62,13 @@ public class RecyclerView extends ViewGroup {
     /** Shows the adapter's items instead of the old adapter's. */
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.views.remove(this);
+            this.adapter.mObservable.views.remove(this);
             this.adapter.onDetachedFromRecyclerView(this);
         }
         removeRows(0);
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a.views.add(this);
+            adapter.mObservable.views.add(this);
             adapter.onAttachedToRecyclerView(this);
         }
         dataChanged();
@@ -79,7 +79,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Adds an item decoration (offsets around each row). */
-    public void g(j_2 decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         dataChanged();
     }
@@ -215,9 +215,9 @@ public class RecyclerView extends ViewGroup {
             View child = holder.itemView;
             Rect in = holder.offsets;
             in.setEmpty();
-            for (j_2 decoration : decorations) {
+            for (ItemDecoration decoration : decorations) {
                 offsets.setEmpty();
-                decoration.d(offsets, child, this, state);
+                decoration.getItemOffsets(offsets, child, this, state);
                 in.set(in.left + offsets.left, in.top + offsets.top, in.right + offsets.right, in.bottom + offsets.bottom);
             }
             if (child.getVisibility() == GONE) {
@@ -334,7 +334,11 @@ public class RecyclerView extends ViewGroup {
     public abstract static class Adapter<VH extends ViewHolder> {
 
         /** Tells the lists showing this adapter that its data changed. */
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
+
+        public final void notifyDataSetChanged() {
+            mObservable.notifyChanged();
+        }
 
         public abstract int getItemCount();
 
@@ -359,7 +363,7 @@ public class RecyclerView extends ViewGroup {
         final List<RecyclerView> views = new ArrayList<>();
 
         /** The data changed: every row is bound again at the next layout. */
-        public void b() {
+        public void notifyChanged() {
             for (RecyclerView view : views) {
                 view.dataChanged();
             }
@@ -386,16 +390,16 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Item decoration: offsets around each row. */
-    public abstract static class j_2 {
+    public abstract static class ItemDecoration {
 
         /** Sets the offsets around the row's view. */
-        public void d(Rect outRect, View view, RecyclerView parent, v state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
             outRect.set(0, 0, 0, 0);
         }
     }
 
     /** The list's state, handed to decorations (nothing in it is read). */
-    public static class v {
+    public static class State {
     }
 
     /** Told when a row is dropped from the list. */

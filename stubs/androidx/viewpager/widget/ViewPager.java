@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.j.a.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Stand-in for AndroidX's ViewPager: shows one page at a time. Pages within the offscreen limit
@@ -21,15 +21,15 @@ public class ViewPager extends FrameLayout {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
         /** Page selected. */
-        void d(int position);
+        void onPageSelected(int position);
 
         /** Scroll state changed. */
-        void c(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final SparseArray<FrameLayout> pages = new SparseArray<>();
-    private m adapter;
+    private FragmentPagerAdapter adapter;
     private int current;
     /** Pages made on each side of the current one. */
     private static final int LIMIT = 1;
@@ -38,7 +38,7 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(m adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         removeAllViews();
         pages.clear();
         this.adapter = adapter;
@@ -59,7 +59,7 @@ public class ViewPager extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public m getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -69,10 +69,10 @@ public class ViewPager extends FrameLayout {
 
     /** Shows that page and tells the listeners when it changed. */
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.c() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.c() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current) {
             return;
         }
@@ -80,7 +80,7 @@ public class ViewPager extends FrameLayout {
         populate();
         for (OnPageChangeListener each : new ArrayList<>(listeners)) {
             each.onPageScrolled(item, 0f, 0);
-            each.d(item);
+            each.onPageSelected(item);
         }
     }
 
@@ -93,7 +93,7 @@ public class ViewPager extends FrameLayout {
         if (adapter == null) {
             return;
         }
-        int last = Math.min(adapter.c() - 1, current + LIMIT);
+        int last = Math.min(adapter.getCount() - 1, current + LIMIT);
         for (int i = Math.max(0, current - LIMIT); i <= last; i++) {
             if (pages.get(i) == null) {
                 FrameLayout page = new FrameLayout(getContext());

@@ -1,17 +1,16 @@
 package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.belnetec.hldxj.fragment.BaseFragment;
-
-import f.j.a.m;
 
 import java.util.List;
 
 /**
  * Titles are looked up by the same index as fragments, so titles must be at least as long.
  */
-public class FragmentTitlePagerAdapter extends m {
+public class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
 
     public List<BaseFragment> fragments;
     public List<String> titles;
@@ -23,18 +22,18 @@ public class FragmentTitlePagerAdapter extends m {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Unlike ShopPagerAdapter there is no null check; fragments must be set.
         return fragments.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -2,10 +2,9 @@ package app.ui.adapter;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.belnetec.hldxj.fragment.ShopListFragment;
-
-import f.j.a.m;
 
 import java.util.List;
 
@@ -13,7 +12,7 @@ import java.util.List;
  * Serves a fixed list of shop list pages; the list is kept as passed in, so outside changes to it
  * show up here.
  */
-public class ShopPagerAdapter extends m {
+public class ShopPagerAdapter extends FragmentPagerAdapter {
 
     public List<ShopListFragment> fragments;
 
@@ -23,13 +22,13 @@ public class ShopPagerAdapter extends m {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments != null ? fragments.size() : 0;
     }
 
     @NonNull
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

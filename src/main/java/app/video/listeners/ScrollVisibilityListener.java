@@ -30,8 +30,8 @@ public class ScrollVisibilityListener extends RecyclerView.OnScrollListener {
     if (adapter.playingCreative != null) {
       // A creative no longer in the list gives -1 here.
       int index = adapter.c_3.indexOf(adapter.playingCreative);
-      int m1 = layoutManager.m1();
-      int o1 = layoutManager.o1();
+      int m1 = layoutManager.findFirstVisibleItemPosition();
+      int o1 = layoutManager.findLastVisibleItemPosition();
       // Release the players once the playing item has scrolled out of view
       if (index < m1 || index > o1) {
         adapter.releasePlayers();

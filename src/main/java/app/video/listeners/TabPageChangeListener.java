@@ -16,7 +16,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 
   @Override
-  public void d(int position) {
+  public void onPageSelected(int position) {
     // Only positions 2 and 4 reach their fragment; every other position returns early.
     if (position != 2 && position != 4) {
       return;
@@ -26,7 +26,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 
   @Override
-  public void c(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
 }

@@ -24,7 +24,7 @@ public class StartTest extends TestSupport {
     public void startShowsFivePagesAndTheUpdateDialog() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(5, activity.fragments.size());
-        assertEquals("我的", activity.viewPager.getAdapter().d(4));
+        assertEquals("我的", activity.viewPager.getAdapter().getPageTitle(4));
         waitFor(() -> fragment(activity, "updateDialog") != null);
         assertNull(activity.loadingDialog);
         UpdateDialog dialog = fragment(activity, "updateDialog");

@@ -60,7 +60,7 @@ public abstract class b<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
     /** Adds items at the end. */
     public void m(Collection<? extends T> items) {
         c_3.addAll(items);
-        a.b();
+        notifyDataSetChanged();
     }
 
     /** Sets the view shown in place of the rows while there are no items. */
@@ -73,7 +73,7 @@ public abstract class b<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
         emptyLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 params == null ? ViewGroup.LayoutParams.WRAP_CONTENT : params.height));
         emptyLayout.addView(view);
-        a.b();
+        notifyDataSetChanged();
     }
 
     /** The view of this id in the shown row of this item, or null when that row is not shown. */

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.j.a.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Stand-in for Material's TabLayout: a row of tabs, one a page of a ViewPager, titled with the
@@ -24,21 +24,21 @@ import f.j.a.m;
 public class TabLayout extends LinearLayout {
 
     /** A tab. */
-    public static class g_2 {
+    public static class Tab {
         final TextView view;
 
-        g_2(TextView view) {
+        Tab(TextView view) {
             this.view = view;
         }
 
         /** Sets the text. */
-        public g_2 b(CharSequence text) {
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }
     }
 
-    private final List<g_2> tabs = new ArrayList<>();
+    private final List<Tab> tabs = new ArrayList<>();
     private final Paint indicator = new Paint();
     private ColorStateList textColors;
     private int selected;
@@ -53,8 +53,8 @@ public class TabLayout extends LinearLayout {
     public void setupWithViewPager(ViewPager pager) {
         removeAllViews();
         tabs.clear();
-        m adapter = pager.getAdapter();
-        int count = adapter != null ? adapter.c() : 0;
+        FragmentPagerAdapter adapter = pager.getAdapter();
+        int count = adapter != null ? adapter.getCount() : 0;
         for (int i = 0; i < count; i++) {
             TextView view = new TextView(getContext());
             view.setGravity(Gravity.CENTER);
@@ -65,7 +65,7 @@ public class TabLayout extends LinearLayout {
             int position = i;
             view.setOnClickListener(v -> pager.setCurrentItem(position));
             addView(view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-            tabs.add(new g_2(view).b(adapter.d(i)));
+            tabs.add(new Tab(view).setText(adapter.getPageTitle(i)));
         }
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -73,25 +73,25 @@ public class TabLayout extends LinearLayout {
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 select(position);
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         select(pager.getCurrentItem());
     }
 
     /** The tab at index, or null. */
-    public g_2 g(int index) {
+    public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
     public void setTabTextColors(ColorStateList colors) {
         textColors = colors;
-        for (g_2 tab : tabs) {
+        for (Tab tab : tabs) {
             tab.view.setTextColor(colors);
         }
     }
@@ -112,7 +112,7 @@ public class TabLayout extends LinearLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        g_2 tab = g(selected);
+        Tab tab = getTabAt(selected);
         if (tab != null) {
             View view = tab.view;
             canvas.drawRect(view.getLeft(), getHeight() - dp(2), view.getRight(), getHeight(), indicator);

@@ -101,7 +101,7 @@ public class Ke23VideosActivity extends BaseActivity {
         adapter.playingCreative = null;
         adapter.p().j(false);
         adapter.c_3.clear();
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         refreshLayout.setRefreshing(true);
         loadMore();
     }

@@ -56,9 +56,9 @@ public class CarsAdFragment extends BaseFragment {
         // Titles are applied after setupWithViewPager so the tabs it creates do not overwrite
         // them. A null tab is skipped.
         for (int index = 0; index < tabTitles.size(); index++) {
-            TabLayout.g_2 tab = tabLayout.g(index);
+            TabLayout.Tab tab = tabLayout.getTabAt(index);
             if (tab != null) {
-                tab.b(tabTitles.get(index));
+                tab.setText(tabTitles.get(index));
             }
         }
 

@@ -125,7 +125,7 @@ public class CarsFragment extends BaseFragment {
         reloads++;
         adapter.p().j(false);
         adapter.c_3.clear();
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         refreshLayout.setRefreshing(true);
         loadCarAds();
     }
@@ -168,7 +168,7 @@ public class CarsFragment extends BaseFragment {
                 } else {
                     CarsFragment.this.adapter.m(items);
                     CarsFragment.this.adapter.p().f();
-                    CarsFragment.this.adapter.a.b();
+                    CarsFragment.this.adapter.notifyDataSetChanged();
                 }
             }
 

@@ -27,7 +27,7 @@ import com.belnetec.hldxj.model.Co;
 import com.belnetec.hldxj.model.Coupon;
 import com.belnetec.hldxj.widget.CouponView;
 
-import f.b.a.f_2;
+import androidx.appcompat.app.AlertDialog;
 import common.util.AppUtils;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class CouponsFragment extends BaseFragment {
 
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.g(new SpaceItemDecoration());
+        recyclerView.addItemDecoration(new SpaceItemDecoration());
         adapter = new CouponAdapter(R.layout.layout_coupon_item, onUseClickListener);
         recyclerView.setAdapter(adapter);
 
@@ -82,9 +82,9 @@ public class CouponsFragment extends BaseFragment {
                 ShareHelper.showToast("已使用");
                 return;
             }
-            f_2.a builder = new f_2.a(getContext());
-            AlertController.b params = builder.a;
-            params.f = usedCouponMessage;
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            AlertController.AlertParams params = builder.P;
+            params.mMessage = usedCouponMessage;
             DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -109,18 +109,18 @@ public class CouponsFragment extends BaseFragment {
                     ShareHelper.showToast("已使用");
                 }
             };
-            params.g = usedConfirmButtonText;
-            params.h = confirmListener;
+            params.mPositiveButtonText = usedConfirmButtonText;
+            params.mPositiveButtonListener = confirmListener;
             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             };
-            params.i = usedCancelButtonText;
-            params.j = cancelListener;
-            params.k = false;
-            f_2 alertDialog = builder.create();
+            params.mNegativeButtonText = usedCancelButtonText;
+            params.mNegativeButtonListener = cancelListener;
+            params.mCancelable = false;
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
     };
@@ -160,13 +160,13 @@ public class CouponsFragment extends BaseFragment {
                             loadMoreModule.c_3 = LoadMoreStatus.Complete;
                         }
                         newAdapter.g_3 = -1;
-                        newAdapter.a.b();
+                        newAdapter.notifyDataSetChanged();
                         c.a.a.a.a.a.a currentLoadMoreModule = newAdapter.i;
                         if (currentLoadMoreModule != null) {
                             currentLoadMoreModule.b();
                         }
                     }
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -213,9 +213,9 @@ public class CouponsFragment extends BaseFragment {
     /**
      * A 10dp gap below every item, including the last one.
      */
-    public static class SpaceItemDecoration extends RecyclerView.j_2 {
+    public static class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         @Override
-        public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.v state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             outRect.set(0, 0, 0, AppUtils.dpToPx(10));
         }
     }

@@ -96,8 +96,8 @@ public class ShopListFragment extends BaseFragment {
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                layoutManager.m1();
-                layoutManager.o1();
+                layoutManager.findFirstVisibleItemPosition();
+                layoutManager.findLastVisibleItemPosition();
             }
         });
 
@@ -167,7 +167,7 @@ public class ShopListFragment extends BaseFragment {
         reloads++;
         shopAdapter.p().j(false);
         shopAdapter.c_3.clear();
-        shopAdapter.a.b();
+        shopAdapter.notifyDataSetChanged();
         refreshLayout.setRefreshing(true);
 
         loadShops();
@@ -226,7 +226,7 @@ public class ShopListFragment extends BaseFragment {
                 } else {
                     shopAdapter.m(shops);
                     shopAdapter.p().f();
-                    shopAdapter.a.b();
+                    shopAdapter.notifyDataSetChanged();
                 }
             }
         };

@@ -34,14 +34,14 @@ public class a {
     public void j(boolean enabled) {
         if (this.enabled != enabled) {
             this.enabled = enabled;
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
     /** Sets the footer view maker. */
     public void k(c.a.a.a.a.d.b view) {
         loadMoreView = view;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     /** The page came; more may follow. */
@@ -67,7 +67,7 @@ public class a {
             return;
         }
         boolean fits = !list.canScrollVertically(-1) && !list.canScrollVertically(1);
-        if (layout.o1() >= adapter.c_3.size() && !adapter.c_3.isEmpty() && (f || !fits)) {
+        if (layout.findLastVisibleItemPosition() >= adapter.c_3.size() && !adapter.c_3.isEmpty() && (f || !fits)) {
             load();
         }
     }
