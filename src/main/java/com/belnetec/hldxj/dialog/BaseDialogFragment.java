@@ -21,7 +21,7 @@ public class BaseDialogFragment extends DialogFragment {
     public TextView titleView;
 
     /**
-     * a0 is stored even before d0 exists, so the value still counts when the dialog is created
+     * mCancelable is stored even before mDialog exists, so the value still counts when the dialog is created
      * later.
      */
     public void applyCancelable(boolean cancelable) {
@@ -64,7 +64,7 @@ public class BaseDialogFragment extends DialogFragment {
             closeView.setVisibility(View.INVISIBLE);
         }
         else {
-            // A click listener is attached only when a0 is already true at this point.
+            // A click listener is attached only when mCancelable is already true at this point.
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

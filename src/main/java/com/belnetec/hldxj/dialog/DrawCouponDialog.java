@@ -36,7 +36,7 @@ public class DrawCouponDialog extends BaseDialogFragment {
     public DialogInterface.OnDismissListener dismissListener;
 
     /**
-     * The close icon does not exist yet; a0 is stored now and base onViewCreated then hides the icon.
+     * The close icon does not exist yet; mCancelable is stored now and base onViewCreated then hides the icon.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -26,7 +26,7 @@ public class ImageViewerDialog extends DialogFragment {
     public ImageView sourceImage;
     public String imageUrl;
 
-    /** For the fragment manager, which makes the viewer again; imageUrl comes back in L. */
+    /** For the fragment manager, which makes the viewer again; imageUrl comes back in onCreate. */
     public ImageViewerDialog() {
     }
 
@@ -56,7 +56,7 @@ public class ImageViewerDialog extends DialogFragment {
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // The window feature must be requested before super.F adds content, or the request fails.
+        // The window feature must be requested before super.onActivityCreated adds content, or the request fails.
         mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         // 设置黑色背景

@@ -31,7 +31,7 @@ public class LoadingDialog extends DialogFragment {
         // 半透明背景
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.argb(50, 0, 0, 0)));
         mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // Set here and in z0 so neither the back key nor a touch can close it.
+        // Set here and in onCreateDialog so neither the back key nor a touch can close it.
         mDialog.setCancelable(false); // 点击屏幕不消失
     }
 

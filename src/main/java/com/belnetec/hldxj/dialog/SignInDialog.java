@@ -73,13 +73,13 @@ public class SignInDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Setting a0 before d0 exists means the dialog is created non-cancelable; the null check
+        // Setting mCancelable before mDialog exists means the dialog is created non-cancelable; the null check
         // covers the case where it already exists.
         mCancelable = false; // 点击窗体空白区域，弹窗不关闭
         if (mDialog != null) {
             mDialog.setCancelable(false); // 当用户点击返回键时，弹窗不关闭
         } // if
-        // The handler is created in L, so the countdown can post to it from then on.
+        // The handler is created in onCreate, so the countdown can post to it from then on.
         handler = new Handler();
         // A dialog made again with its activity is the one shown.
         instance = this;
@@ -238,7 +238,7 @@ public class SignInDialog extends DialogFragment {
             return;
         } // if
 
-        // The overlay stays up until dismissLoading or x0 runs.
+        // The overlay stays up until dismissLoading or dismiss runs.
         showLoading();
 
         String mobile = mobileInput.getText().toString();

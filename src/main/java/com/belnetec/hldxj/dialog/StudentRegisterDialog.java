@@ -19,12 +19,12 @@ public class StudentRegisterDialog extends BaseDialogFragment {
     public StudentRegisterLayout registerLayout;
     public String registerType;
 
-    /** For the fragment manager, which makes the dialog again; registerType comes back in L. */
+    /** For the fragment manager, which makes the dialog again; registerType comes back in onCreate. */
     public StudentRegisterDialog() {
     }
 
     /**
-     * registerType must be known before O, where it is passed on to the layout.
+     * registerType must be known before onCreateView, where it is passed on to the layout.
      */
     public StudentRegisterDialog(String registerType) {
         this.registerType = registerType;
@@ -48,7 +48,7 @@ public class StudentRegisterDialog extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_student_register, container, false);
 
-        // The layout must contain registerLayout; it is set up here in O, before the view is
+        // The layout must contain registerLayout; it is set up here in onCreateView, before the view is
         // attached.
         registerLayout = (StudentRegisterLayout) view.findViewById(R.id.registerLayout);
         registerLayout.setRegisterType(registerType);

@@ -19,7 +19,7 @@ import common.util.AppUtils;
 
 public class UpdateDialog extends BaseDialogFragment {
     /**
-     * args must be set before O runs; it is kept in the saved state and read back in L.
+     * args must be set before onCreateView runs; it is kept in the saved state and read back in onCreate.
      */
     public Co args; // 升级信息
     public DialogInterface.OnDismissListener dismissListener;
@@ -51,7 +51,7 @@ public class UpdateDialog extends BaseDialogFragment {
         boolean forceUpdate = AppUtils.isTrue(this.args.getBoolean("forceUpdate"));
 
         // This dialog can never be closed by back or touch; only the cancel button, when shown, or
-        // x0 closes it.
+        // dismiss closes it.
         applyCancelable(false);
         if (!forceUpdate) {
             // 如果不强制升级，则允许关闭窗口
@@ -85,7 +85,7 @@ public class UpdateDialog extends BaseDialogFragment {
     }
 
     /**
-     * Closes the dialog, then reports d0 to dismissListener, which may be null.
+     * Closes the dialog, then reports mDialog to dismissListener, which may be null.
      */
     public void dismiss() {
         dismissInternal(false, false); //  调用DialogFragment关闭窗口

@@ -29,7 +29,7 @@ public class CarsAdFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Pages are built in L, before O hands them to the adapter. Each page gets its own key
+        // Pages are built in onCreate, before onCreateView hands them to the adapter. Each page gets its own key
         // string.
         shopFragments = Arrays.asList(
                 new ShopListFragment("NEW_CAR_SHOP"),

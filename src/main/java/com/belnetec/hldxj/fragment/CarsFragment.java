@@ -42,7 +42,7 @@ public class CarsFragment extends BaseFragment {
     public int reloads;
 
     /**
-     * The shop is stored as JSON so L can restore it. shop must be set before the view is created,
+     * The shop is stored as JSON so onCreate can restore it. shop must be set before the view is created,
      * because loadCarAds reads its id.
      */
     @Override

@@ -36,7 +36,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The user's coupons. The list reloads on every b0 and after a coupon is used.
+ * The user's coupons. The list reloads on every onResume and after a coupon is used.
  */
 public class CouponsFragment extends BaseFragment {
 
@@ -126,7 +126,7 @@ public class CouponsFragment extends BaseFragment {
     };
 
     /**
-     * Reloads every time b0 runs, not just the first time.
+     * Reloads every time onResume runs, not just the first time.
      */
     @Override
     public void onResume() {

@@ -43,7 +43,7 @@ public class ShopListFragment extends BaseFragment {
 
     /**
      * This constructor leaves shopType null; it is filled only from the "shopType" entry of the
-     * state bundle in L. onCreateView needs it non-null, because a switch on a null String throws
+     * state bundle in onCreate. onCreateView needs it non-null, because a switch on a null String throws
      * NullPointerException.
      */
     public ShopListFragment() {
@@ -146,7 +146,7 @@ public class ShopListFragment extends BaseFragment {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        // This key must match the one read back in L.
+        // This key must match the one read back in onCreate.
         outState.putString("shopType", this.shopType);
     }
 

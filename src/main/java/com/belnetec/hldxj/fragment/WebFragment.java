@@ -88,7 +88,7 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        // These keys must match the ones read back in L.
+        // These keys must match the ones read back in onCreate.
         outState.putString("url", this.url);
         outState.putString("html", this.html);
     }
