@@ -9,6 +9,8 @@ import com.belnetec.hldxj.R;
 import com.belnetec.hldxj.fragment.CarsFragment;
 import com.belnetec.hldxj.model.CarAd;
 import com.belnetec.hldxj.view.CarAdViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * 车市适配器
  */
 
-public class CarAdAdapter extends c.a.a.a.a.b<CarAd, CarAdViewHolder> implements c.a.a.a.a.a.c_2 {
+public class CarAdAdapter extends BaseQuickAdapter<CarAd, CarAdViewHolder> implements LoadMoreModule {
 
     /**
      * Each row must use a CarAdViewHolder, because binding casts to it.
@@ -29,7 +31,7 @@ public class CarAdAdapter extends c.a.a.a.a.b<CarAd, CarAdViewHolder> implements
     }
 
     @Override
-    public void n(@NotNull BaseViewHolder baseViewHolder, Object o) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, Object o) {
         CarAdViewHolder viewHolder = (CarAdViewHolder) baseViewHolder;
         CarAd carAd = (CarAd) o;
         ImageView imageView = viewHolder.findView(R.id.iv_car_image);

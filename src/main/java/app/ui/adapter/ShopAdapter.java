@@ -8,13 +8,15 @@ import androidx.fragment.app.Fragment;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belnetec.hldxj.R;
 import com.belnetec.hldxj.model.CarShop;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Binds shop rows; each row's image opens a full-screen viewer when clicked.
  */
-public class ShopAdapter extends c.a.a.a.a.b<CarShop, BaseViewHolder> implements c.a.a.a.a.a.c_2 {
+public class ShopAdapter extends BaseQuickAdapter<CarShop, BaseViewHolder> implements LoadMoreModule {
 
     public Fragment fragment;
 
@@ -24,7 +26,7 @@ public class ShopAdapter extends c.a.a.a.a.b<CarShop, BaseViewHolder> implements
     }
 
     @Override
-    public void n(@NotNull BaseViewHolder baseViewHolder, Object o) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, Object o) {
         CarShop shop = (CarShop) o;
         TextView nameView = baseViewHolder.findView(R.id.tv_shop_name);
         nameView.setText(shop.getName());

@@ -14,6 +14,8 @@ import com.belnetec.hldxj.R;
 import com.belnetec.hldxj.model.Creative;
 import com.belnetec.hldxj.view.CarAdViewHolder;
 import com.belnetec.hldxj.view.ExoPlayerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
  * 视频广告位
  */
 
-public class VideoAdAdapter extends c.a.a.a.a.b<Creative, CarAdViewHolder> implements c.a.a.a.a.a.c_2 {
+public class VideoAdAdapter extends BaseQuickAdapter<Creative, CarAdViewHolder> implements LoadMoreModule {
 
     /**
      * Static, so cached sources are shared by every adapter instance and outlive each one.
@@ -45,7 +47,7 @@ public class VideoAdAdapter extends c.a.a.a.a.b<Creative, CarAdViewHolder> imple
     }
 
     @Override
-    public void n(@NotNull BaseViewHolder baseViewHolder, Object o) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, Object o) {
         CarAdViewHolder viewHolder = (CarAdViewHolder) baseViewHolder;
         Creative creative = (Creative) o;
         ExoPlayerView videoView = viewHolder.findView(R.id.pv_car_video);
@@ -63,8 +65,8 @@ public class VideoAdAdapter extends c.a.a.a.a.b<Creative, CarAdViewHolder> imple
      */
     public void releasePlayers() {
         // Rows whose player view is not found are skipped.
-        for (int position = 0; position < c_3.size(); position++) {
-            ExoPlayerView videoView = (ExoPlayerView) q(position, R.id.pv_car_video);
+        for (int position = 0; position < data.size(); position++) {
+            ExoPlayerView videoView = (ExoPlayerView) getViewByPosition(position, R.id.pv_car_video);
             if (null != videoView) {
                 videoView.setVisibility(View.GONE);
                 Player player = videoView.getPlayer();

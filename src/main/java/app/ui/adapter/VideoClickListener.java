@@ -132,7 +132,7 @@ public class VideoClickListener implements View.OnClickListener {
                 url = String.format(locale, "http://%s:%d/%s", args);
             }
             c.g.a.a.x1.l httpFactory = new c.g.a.a.x1.l(null, ImmutableMap.of(), 2000, c.g.a.a.y1.d.a, false);
-            Context adapterContext = adapter.j;
+            Context adapterContext = adapter.context;
             // adapter.j must be set before any click; otherwise this throws.
             if (adapterContext == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -140,7 +140,7 @@ public class VideoClickListener implements View.OnClickListener {
             }
             // Requests carry the WebView default user agent.
             String defaultUserAgent = WebSettings.getDefaultUserAgent(adapterContext);
-            Context dataSourceContext = adapter.j;
+            Context dataSourceContext = adapter.context;
             if (dataSourceContext == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
@@ -156,12 +156,12 @@ public class VideoClickListener implements View.OnClickListener {
         adapter.player.a(source);
         adapter.player.J();
         ((b0) adapter.player).g(true);
-        for (Creative item : adapter.c_3) {
+        for (Creative item : adapter.data) {
             // Compared by identity, so exactly the clicked item is marked playing.
             item.setPlaying(item == creative);
         }
         // indexOf uses equals and gives -1 if the creative is no longer in the list.
-        adapter.playingIndex = adapter.c_3.indexOf(creative);
+        adapter.playingIndex = adapter.data.indexOf(creative);
         videoView.setVisibility(View.VISIBLE);
         videoView.setPlayer(adapter.player);
         adapter.playingCreative = creative;

@@ -1,8 +1,9 @@
 package app.video.listeners;
 
 import com.belnetec.hldxj.activity.Ke23VideosActivity;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public class ActivityCallback implements c.a.a.a.a.c.b {
+public class ActivityCallback implements OnLoadMoreListener {
 
   public final Ke23VideosActivity activity;
 
@@ -10,8 +11,8 @@ public class ActivityCallback implements c.a.a.a.a.c.b {
     this.activity = activity;
   }
 
-  @Override // c.a.a.a.a.c.b
-  public void a() {
+  @Override // OnLoadMoreListener
+  public void onLoadMore() {
     // The interface's only callback asks the activity to load more.
     this.activity.loadMore();
   }

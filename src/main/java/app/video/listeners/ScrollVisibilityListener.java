@@ -29,7 +29,7 @@ public class ScrollVisibilityListener extends RecyclerView.OnScrollListener {
     // With nothing playing there is nothing to release.
     if (adapter.playingCreative != null) {
       // A creative no longer in the list gives -1 here.
-      int index = adapter.c_3.indexOf(adapter.playingCreative);
+      int index = adapter.data.indexOf(adapter.playingCreative);
       int m1 = layoutManager.findFirstVisibleItemPosition();
       int o1 = layoutManager.findLastVisibleItemPosition();
       // Release the players once the playing item has scrolled out of view

@@ -108,13 +108,13 @@ public class FragmentActivityTest extends TestSupport {
         FragmentActivity page = startNext(host, FragmentActivity.class);
         assertEquals("星驰新车 4S 店", page.titleView.getText().toString());
         CarsFragment cars = (CarsFragment) page.fragment;
-        waitFor(() -> cars.adapter.c_3.size() == 5);
-        assertEquals(7L, (long) ((CarAd) cars.adapter.c_3.get(0)).getId());
+        waitFor(() -> cars.adapter.data.size() == 5);
+        assertEquals(7L, (long) ((CarAd) cars.adapter.data.get(0)).getId());
 
         row(cars.recyclerView, 0);
         cars.recyclerView.scrollToPosition(5);
-        waitFor(() -> cars.adapter.c_3.size() == 7);
-        assertEquals(1L, (long) ((CarAd) cars.adapter.c_3.get(6)).getId());
+        waitFor(() -> cars.adapter.data.size() == 7);
+        assertEquals(1L, (long) ((CarAd) cars.adapter.data.get(6)).getId());
 
         row(cars.recyclerView, 6).findViewById(R.id.iv_car_image).performClick();
         assertNotNull(cars.getChildFragmentManager().findFragmentByTag("imageViewer"));
@@ -132,18 +132,18 @@ public class FragmentActivityTest extends TestSupport {
         HttpApi.requestSync("/user/drawCoupon", new Co());
         FragmentActivity page = open("MyCoupons");
         CouponsFragment coupons = (CouponsFragment) page.fragment;
-        waitFor(() -> coupons.adapter.c_3.size() == 2);
+        waitFor(() -> coupons.adapter.data.size() == 2);
 
         row(coupons.recyclerView, 0).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("优惠券只能使用一次，您确定现在使用吗？", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForToast("使用成功！");
-        waitFor(() -> coupons.adapter.c_3.size() == 2 && ((Coupon) coupons.adapter.c_3.get(0)).getUsed());
+        waitFor(() -> coupons.adapter.data.size() == 2 && ((Coupon) coupons.adapter.data.get(0)).getUsed());
         View used = row(coupons.recyclerView, 0);
         assertEquals(R.mipmap.coupon_used_bg, shadowOf(used.getBackground()).getCreatedFromResId());
         assertEquals(AppUtils.dpToPx(12), used.getPaddingTop());
-        assertFalse(((Coupon) coupons.adapter.c_3.get(1)).getUsed());
+        assertFalse(((Coupon) coupons.adapter.data.get(1)).getUsed());
 
         // A used coupon only says so.
         used.performClick();

@@ -201,13 +201,13 @@ public class PagesTest extends TestSupport {
 
         ShopListFragment newCars = market.shopFragments.get(0);
         waitFor(() -> !newCars.refreshLayout.isRefreshing());
-        assertEquals(10, newCars.shopAdapter.c_3.size());
+        assertEquals(10, newCars.shopAdapter.data.size());
         row(newCars.recyclerView, 0);
         newCars.recyclerView.scrollToPosition(10);
-        waitFor(() -> newCars.shopAdapter.c_3.size() == 12);
+        waitFor(() -> newCars.shopAdapter.data.size() == 12);
         newCars.recyclerView.scrollToPosition(0);
         assertEquals("新车店21", text(row(newCars.recyclerView, 0).findViewById(R.id.tv_shop_name)));
-        newCars.shopAdapter.q(0, R.id.iv_car_image).performClick();
+        newCars.shopAdapter.getViewByPosition(0, R.id.iv_car_image).performClick();
         assertNotNull(newCars.getChildFragmentManager().findFragmentByTag("imageViewer"));
         newCars.recyclerView.getChildAt(0).performClick();
         Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -220,7 +220,7 @@ public class PagesTest extends TestSupport {
         newCars.refreshLayout.pull();
         assertTrue(newCars.refreshLayout.isRefreshing());
         waitFor(() -> !newCars.refreshLayout.isRefreshing());
-        assertEquals(10, newCars.shopAdapter.c_3.size());
+        assertEquals(10, newCars.shopAdapter.data.size());
 
         // No shops of a type: layout_shop_error's words; a failed request: layout_shop_empty's.
         tabs.getChildAt(3).performClick();
@@ -234,12 +234,12 @@ public class PagesTest extends TestSupport {
         newCars.refreshLayout.pull();
         waitFor(() -> !newCars.refreshLayout.isRefreshing());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, newCars.shopAdapter.c_3.size());
+        assertEquals(0, newCars.shopAdapter.data.size());
         assertEquals("加载失败，点击重试", shown(newCars));
         // Its tap tries again.
         System.setProperty("hldxj.api", ApiServer.url());
         ((ViewGroup) newCars.recyclerView.getChildAt(0)).getChildAt(0).performClick();
-        waitFor(() -> newCars.shopAdapter.c_3.size() == 10);
+        waitFor(() -> newCars.shopAdapter.data.size() == 10);
     }
 
     @Test

@@ -36,12 +36,12 @@ public class VideosTest extends TestSupport {
         Ke23VideosActivity videos = startNext(host, Ke23VideosActivity.class);
         VideoAdAdapter adapter = videos.adapter;
         RecyclerView list = videos.recyclerView;
-        waitFor(() -> adapter.c_3.size() == 10);
-        assertEquals(12L, (long) ((Creative) adapter.c_3.get(0)).getId());
+        waitFor(() -> adapter.data.size() == 10);
+        assertEquals(12L, (long) ((Creative) adapter.data.get(0)).getId());
 
         View first = row(list, 0);
         first.findViewById(R.id.iv_car_image).performClick();
-        String url = ((Creative) adapter.c_3.get(0)).getVideoUrl();
+        String url = ((Creative) adapter.data.get(0)).getVideoUrl();
         assertEquals("http://127.0.0.1:" + App.cacheServer.e + "/" + URLEncoder.encode(url, "utf-8"),
                 videos.player.getUri().toString());
         assertTrue(videos.player.D());
@@ -51,8 +51,8 @@ public class VideosTest extends TestSupport {
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.pv_car_video).getVisibility());
 
         list.scrollToPosition(10);
-        waitFor(() -> adapter.c_3.size() == 12);
-        assertEquals(1L, (long) ((Creative) adapter.c_3.get(11)).getId());
+        waitFor(() -> adapter.data.size() == 12);
+        assertEquals(1L, (long) ((Creative) adapter.data.get(11)).getId());
         // The playing row scrolled away: its player is released.
         assertEquals(View.GONE, firstPlayer.getVisibility());
         assertNull(firstPlayer.getPlayer());

@@ -33,6 +33,7 @@ import com.belnetec.hldxj.base.BaseActivity;
 import com.belnetec.hldxj.model.Co;
 import com.belnetec.hldxj.model.Creative;
 import com.belnetec.hldxj.view.ExoPlayerView;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 
 import common.util.AppUtils;
 
@@ -90,8 +91,8 @@ public class Ke23VideosActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setRecyclerListener(new RecycleListener(this));
         recyclerView.setOnScrollListener(new ScrollVisibilityListener(this));
-        adapter.p().k(new c.a.a.a.a.d.b());
-        adapter.p().a = new ActivityCallback(this);
+        adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
+        adapter.getLoadMoreModule().mLoadMoreListener = new ActivityCallback(this);
         refresh();
     }
 
@@ -99,8 +100,8 @@ public class Ke23VideosActivity extends BaseActivity {
     public void refresh() {
         adapter.releasePlayers();
         adapter.playingCreative = null;
-        adapter.p().j(false);
-        adapter.c_3.clear();
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
+        adapter.data.clear();
         adapter.notifyDataSetChanged();
         refreshLayout.setRefreshing(true);
         loadMore();
@@ -108,31 +109,31 @@ public class Ke23VideosActivity extends BaseActivity {
 
     /** Loads the page after the last loaded video (toId; null for the first page). */
     public void loadMore() {
-        List<?> creatives = adapter.c_3;
+        List<?> creatives = adapter.data;
         Long toId = creatives.isEmpty() ? null : ((Creative) creatives.get(creatives.size() - 1)).getId();
         Callback callback = new Callback() {
             @Override
             public void onSuccess(Object data) {
                 List<Creative> items = (List<Creative>) data;
                 refreshLayout.setRefreshing(false);
-                adapter.p().j(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
                 // An empty page ends load-more; the empty view shows when nothing is loaded at all.
                 if (AppUtils.isEmpty(items)) {
-                    adapter.p().g();
-                    if (adapter.c_3.isEmpty()) {
+                    adapter.getLoadMoreModule().loadMoreEnd();
+                    if (adapter.data.isEmpty()) {
                         showEmptyView(R.layout.view_empty, new ReloadClickListener(Ke23VideosActivity.this));
                     }
                 } else {
-                    adapter.m(items);
-                    adapter.p().f();
+                    adapter.addData(items);
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
 
             @Override
             public void onError(String error) {
                 refreshLayout.setRefreshing(false);
-                adapter.p().h();
-                if (adapter.c_3.isEmpty()) {
+                adapter.getLoadMoreModule().loadMoreFail();
+                if (adapter.data.isEmpty()) {
                     showEmptyView(R.layout.view_empty_network, new RefreshClickListener(Ke23VideosActivity.this));
                 }
             }
@@ -144,7 +145,7 @@ public class Ke23VideosActivity extends BaseActivity {
     public void showEmptyView(int layoutId, View.OnClickListener listener) {
         View emptyView = getLayoutInflater().inflate(layoutId, recyclerView, false);
         emptyView.setOnClickListener(listener);
-        adapter.u(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     /** A player's full-screen button: its video goes full screen in landscape, or back. */

@@ -22,6 +22,9 @@ import com.belnetec.hldxj.R;
 import com.belnetec.hldxj.model.CarAd;
 import com.belnetec.hldxj.model.CarShop;
 import com.belnetec.hldxj.model.Co;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 
 import common.util.AppUtils;
 
@@ -94,17 +97,17 @@ public class CarsFragment extends BaseFragment {
             }
         });
 
-        adapter.p().k(new c.a.a.a.a.d.b());
-        adapter.p().f = false;
+        adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
+        adapter.getLoadMoreModule().isEnableLoadMoreIfNotFullPage = false;
         // Load-more fetches the next page after the last loaded ad.
-        adapter.p().a = new c.a.a.a.a.c.b() {
+        adapter.getLoadMoreModule().mLoadMoreListener = new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 loadCarAds();
             }
         };
-        adapter.p().j(true);
-        adapter.p().j(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
 
         return view;
     }
@@ -123,8 +126,8 @@ public class CarsFragment extends BaseFragment {
     @Override
     public void onReload() {
         reloads++;
-        adapter.p().j(false);
-        adapter.c_3.clear();
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
+        adapter.data.clear();
         adapter.notifyDataSetChanged();
         refreshLayout.setRefreshing(true);
         loadCarAds();
@@ -135,10 +138,10 @@ public class CarsFragment extends BaseFragment {
      * first page. For example, with ids 50 and 47 loaded, the next request sends toId=47.
      */
     public void loadCarAds() {
-        c.a.a.a.a.b adapter = this.adapter;
+        BaseQuickAdapter adapter = this.adapter;
         Long toId;
-        if (AppUtils.isNotEmpty(adapter.c_3)) {
-            toId = ((CarAd) adapter.c_3.get(adapter.c_3.size() - 1)).getId();
+        if (AppUtils.isNotEmpty(adapter.data)) {
+            toId = ((CarAd) adapter.data.get(adapter.data.size() - 1)).getId();
         } else {
             toId = null;
         }
@@ -154,20 +157,20 @@ public class CarsFragment extends BaseFragment {
                     return;
                 }
                 refreshLayout.setRefreshing(false);
-                CarsFragment.this.adapter.p().j(true);
+                CarsFragment.this.adapter.getLoadMoreModule().setEnableLoadMore(true);
                 // An empty page ends load-more. The empty view, which retries on tap, appears only
                 // when nothing has been loaded at all.
                 if (AppUtils.isEmpty(items)) {
-                    CarsFragment.this.adapter.p().g();
-                    if (AppUtils.isEmpty(CarsFragment.this.adapter.c_3)) {
-                        c.a.a.a.a.b adapter = CarsFragment.this.adapter;
+                    CarsFragment.this.adapter.getLoadMoreModule().loadMoreEnd();
+                    if (AppUtils.isEmpty(CarsFragment.this.adapter.data)) {
+                        BaseQuickAdapter adapter = CarsFragment.this.adapter;
                         View emptyView = getLayoutInflater().inflate(R.layout.view_empty, recyclerView, false);
                         emptyView.setOnClickListener(new CarsClickListener(CarsFragment.this));
-                        adapter.u(emptyView);
+                        adapter.setEmptyView(emptyView);
                     }
                 } else {
-                    CarsFragment.this.adapter.m(items);
-                    CarsFragment.this.adapter.p().f();
+                    CarsFragment.this.adapter.addData(items);
+                    CarsFragment.this.adapter.getLoadMoreModule().loadMoreComplete();
                     CarsFragment.this.adapter.notifyDataSetChanged();
                 }
             }
@@ -178,14 +181,14 @@ public class CarsFragment extends BaseFragment {
                     return;
                 }
                 refreshLayout.setRefreshing(false);
-                CarsFragment.this.adapter.p().h();
+                CarsFragment.this.adapter.getLoadMoreModule().loadMoreFail();
                 // On failure the network-error view replaces only an empty list. Ads already shown
                 // stay.
-                if (AppUtils.isEmpty(CarsFragment.this.adapter.c_3)) {
-                    c.a.a.a.a.b adapter = CarsFragment.this.adapter;
+                if (AppUtils.isEmpty(CarsFragment.this.adapter.data)) {
+                    BaseQuickAdapter adapter = CarsFragment.this.adapter;
                     View emptyView = getLayoutInflater().inflate(R.layout.view_empty_network, recyclerView, false);
                     emptyView.setOnClickListener(new CarsActionClickListener(CarsFragment.this));
-                    adapter.u(emptyView);
+                    adapter.setEmptyView(emptyView);
                 }
             }
         };

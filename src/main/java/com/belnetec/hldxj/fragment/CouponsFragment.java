@@ -28,6 +28,8 @@ import com.belnetec.hldxj.model.Coupon;
 import com.belnetec.hldxj.widget.CouponView;
 
 import androidx.appcompat.app.AlertDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import common.util.AppUtils;
 
 import java.util.ArrayList;
@@ -56,20 +58,20 @@ public class CouponsFragment extends BaseFragment {
         adapter = new CouponAdapter(R.layout.layout_coupon_item, onUseClickListener);
         recyclerView.setAdapter(adapter);
 
-        c.a.a.a.a.b baseAdapter = adapter;
+        BaseQuickAdapter baseAdapter = adapter;
         // This empty view with its message is installed on each adapter and shows while that
         // adapter holds no items.
         emptyView = getLayoutInflater().inflate(R.layout.view_empty, recyclerView, false);
         TextView messageView = emptyView.findViewById(R.id.message);
         messageView.setText("您还未领取过现金券哦！");
         emptyView.setOnClickListener(new CouponsClickListener(CouponsFragment.this));
-        baseAdapter.u(emptyView);
+        baseAdapter.setEmptyView(emptyView);
 
         return view;
     }
 
     /**
-     * The tag holds the Coupon that CouponAdapter.n set. A coupon already marked used only shows a
+     * The tag holds the Coupon that CouponAdapter.convert set. A coupon already marked used only shows a
      * toast. Any other coupon asks for confirmation first, and the dialog cannot be cancelled by
      * tapping outside it.
      */
@@ -147,23 +149,23 @@ public class CouponsFragment extends BaseFragment {
                     adapter = new CouponAdapter(R.layout.layout_coupon_item, onUseClickListener);
                     recyclerView.setAdapter(adapter);
                     ((ViewGroup) emptyView.getParent()).removeView(emptyView);
-                    adapter.u(emptyView);
+                    adapter.setEmptyView(emptyView);
                     CouponAdapter newAdapter = adapter;
                     // replace the adapter's data and reset its load-more state
-                    if (coupons != newAdapter.c_3) {
-                        // A null result becomes an empty list, so later size checks on c_3 never
+                    if (coupons != newAdapter.data) {
+                        // A null result becomes an empty list, so later size checks on data never
                         // meet null.
-                        newAdapter.c_3 = coupons == null ? new ArrayList<>() : coupons;
-                        c.a.a.a.a.a.a loadMoreModule = newAdapter.i;
-                        if (loadMoreModule != null && loadMoreModule.a != null) {
-                            loadMoreModule.j(true);
-                            loadMoreModule.c_3 = LoadMoreStatus.Complete;
+                        newAdapter.data = coupons == null ? new ArrayList<>() : coupons;
+                        BaseLoadMoreModule loadMoreModule = newAdapter.mLoadMoreModule;
+                        if (loadMoreModule != null && loadMoreModule.mLoadMoreListener != null) {
+                            loadMoreModule.setEnableLoadMore(true);
+                            loadMoreModule.loadMoreStatus = LoadMoreStatus.Complete;
                         }
-                        newAdapter.g_3 = -1;
+                        newAdapter.mLastPosition = -1;
                         newAdapter.notifyDataSetChanged();
-                        c.a.a.a.a.a.a currentLoadMoreModule = newAdapter.i;
+                        BaseLoadMoreModule currentLoadMoreModule = newAdapter.mLoadMoreModule;
                         if (currentLoadMoreModule != null) {
-                            currentLoadMoreModule.b();
+                            currentLoadMoreModule.autoLoadMore();
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -189,7 +191,7 @@ public class CouponsFragment extends BaseFragment {
      * The item layout's root must be a CouponView, or the cast in n fails. The bound coupon is
      * stored as the view's tag for onUseClickListener.
      */
-    public static class CouponAdapter extends c.a.a.a.a.b {
+    public static class CouponAdapter extends BaseQuickAdapter {
 
         public View.OnClickListener itemClickListener;
 
@@ -199,7 +201,7 @@ public class CouponsFragment extends BaseFragment {
         }
 
         @Override
-        public void n(@NotNull BaseViewHolder holder, Object data) {
+        public void convert(@NotNull BaseViewHolder holder, Object data) {
             Coupon item = (Coupon) data;
             CouponView couponView = (CouponView) holder.itemView;
             couponView.couponType = "mine";

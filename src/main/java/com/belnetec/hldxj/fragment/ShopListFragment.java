@@ -23,6 +23,11 @@ import com.belnetec.hldxj.activity.FragmentActivity;
 import com.belnetec.hldxj.activity.MainActivity;
 import com.belnetec.hldxj.model.CarShop;
 import com.belnetec.hldxj.model.Co;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import common.util.AppUtils;
 
@@ -105,20 +110,20 @@ public class ShopListFragment extends BaseFragment {
         // whose items do nothing when tapped.
         switch (this.shopType) {
             case "OLD_CAR_SHOP": {
-                shopAdapter.h = new c.a.a.a.a.c.a() {
+                shopAdapter.mOnItemClickListener = new OnItemClickListener() {
                     @Override
-                    public void a(@NonNull c.a.a.a.a.b<?, ?> adapter, @NonNull View view, int position) {
-                        CarShop item = shopAdapter.c_3.get(position);
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                        CarShop item = shopAdapter.data.get(position);
                         FragmentActivity.openCarShop((MainActivity) getActivity(), item);
                     }
                 };
                 break;
             }
             case "NEW_CAR_SHOP": {
-                shopAdapter.h = new c.a.a.a.a.c.a() {
+                shopAdapter.mOnItemClickListener = new OnItemClickListener() {
                     @Override
-                    public void a(@NonNull c.a.a.a.a.b<?, ?> adapter, @NonNull View view, int position) {
-                        CarShop item = shopAdapter.c_3.get(position);
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                        CarShop item = shopAdapter.data.get(position);
                         FragmentActivity.openCarShop((MainActivity) getActivity(), item);
                     }
                 };
@@ -127,19 +132,19 @@ public class ShopListFragment extends BaseFragment {
         }
 
 
-        // The callback assigned below fetches the next page through loadShops. Of the j calls, the
-        // last one, j(false), is in effect until onSuccess calls j(true).
-        shopAdapter.p().k(new c.a.a.a.a.d.b());
-        shopAdapter.p().f = false;
-        c.a.a.a.a.a.a loadMoreModule = shopAdapter.p();
-        loadMoreModule.a = new c.a.a.a.a.c.b() {
+        // The callback assigned below fetches the next page through loadShops. Of the setEnableLoadMore calls, the
+        // last one, setEnableLoadMore(false), is in effect until onSuccess calls setEnableLoadMore(true).
+        shopAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
+        shopAdapter.getLoadMoreModule().isEnableLoadMoreIfNotFullPage = false;
+        BaseLoadMoreModule loadMoreModule = shopAdapter.getLoadMoreModule();
+        loadMoreModule.mLoadMoreListener = new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 loadShops();
             }
         };
-        loadMoreModule.j(true);
-        shopAdapter.p().j(false);
+        loadMoreModule.setEnableLoadMore(true);
+        shopAdapter.getLoadMoreModule().setEnableLoadMore(false);
 
         return rootView;
     }
@@ -165,8 +170,8 @@ public class ShopListFragment extends BaseFragment {
     @Override
     public void onReload() {
         reloads++;
-        shopAdapter.p().j(false);
-        shopAdapter.c_3.clear();
+        shopAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        shopAdapter.data.clear();
         shopAdapter.notifyDataSetChanged();
         refreshLayout.setRefreshing(true);
 
@@ -174,14 +179,14 @@ public class ShopListFragment extends BaseFragment {
     }
 
     public void loadShops() {
-        c.a.a.a.a.b adapter = shopAdapter;
+        BaseQuickAdapter adapter = shopAdapter;
         // With no shops loaded, toId stays null and pageSize is 10. After 10 shops, toId is the id
         // of the 10th shop.
         Long id = null;
         // page after the last loaded shop
-        if (AppUtils.isNotEmpty(adapter.c_3)) {
+        if (AppUtils.isNotEmpty(adapter.data)) {
             // This cast assumes the adapter holds only CarShop items.
-            id = ((CarShop) adapter.c_3.get(adapter.c_3.size() - 1)).getId();
+            id = ((CarShop) adapter.data.get(adapter.data.size() - 1)).getId();
         }
         String type = shopType;
         final int reload = reloads;
@@ -194,14 +199,14 @@ public class ShopListFragment extends BaseFragment {
                     return;
                 }
                 refreshLayout.setRefreshing(false);
-                shopAdapter.p().h();
+                shopAdapter.getLoadMoreModule().loadMoreFail();
                 // The placeholder replaces the list only when nothing has loaded yet. A failure on
                 // a later page keeps the shops already shown.
-                if (AppUtils.isEmpty(shopAdapter.c_3)) {
-                    c.a.a.a.a.b adapter = shopAdapter;
+                if (AppUtils.isEmpty(shopAdapter.data)) {
+                    BaseQuickAdapter adapter = shopAdapter;
                     View view = getLayoutInflater().inflate(R.layout.layout_shop_empty, recyclerView, false);
                     view.setOnClickListener(new ShopListActionClickListener(ShopListFragment.this));
-                    adapter.u(view);
+                    adapter.setEmptyView(view);
                 }
             }
 
@@ -212,20 +217,20 @@ public class ShopListFragment extends BaseFragment {
                     return;
                 }
                 refreshLayout.setRefreshing(false);
-                shopAdapter.p().j(true);
+                shopAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 // An empty page with shops already loaded just ends paging. With no shops at all,
                 // layout_shop_error is shown instead.
                 if (AppUtils.isEmpty(shops)) {
-                    shopAdapter.p().g();
-                    if (AppUtils.isEmpty(shopAdapter.c_3)) {
-                        c.a.a.a.a.b adapter = shopAdapter;
+                    shopAdapter.getLoadMoreModule().loadMoreEnd();
+                    if (AppUtils.isEmpty(shopAdapter.data)) {
+                        BaseQuickAdapter adapter = shopAdapter;
                         View view = getLayoutInflater().inflate(R.layout.layout_shop_error, recyclerView, false);
                         view.setOnClickListener(new ShopListClickListener(ShopListFragment.this));
-                        adapter.u(view);
+                        adapter.setEmptyView(view);
                     }
                 } else {
-                    shopAdapter.m(shops);
-                    shopAdapter.p().f();
+                    shopAdapter.addData(shops);
+                    shopAdapter.getLoadMoreModule().loadMoreComplete();
                     shopAdapter.notifyDataSetChanged();
                 }
             }

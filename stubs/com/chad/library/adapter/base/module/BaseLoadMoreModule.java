@@ -1,4 +1,4 @@
-package c.a.a.a.a.a;
+package com.chad.library.adapter.base.module;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -6,32 +6,35 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseLoadMoreModule: while enabled and given a
  * listener, a footer row below the items shows the load state; when it comes into view (or is
  * tapped) the listener is asked for the next page, unless a load runs or the last page came.
  */
-public class a {
+public class BaseLoadMoreModule {
 
     /** Asked for the next page. */
-    public c.a.a.a.a.c.b a;
+    public OnLoadMoreListener mLoadMoreListener;
     /** State of the page loading. */
-    public LoadMoreStatus c_3 = LoadMoreStatus.Complete;
+    public LoadMoreStatus loadMoreStatus = LoadMoreStatus.Complete;
     /** Whether to load more also when all rows fit in the list. */
-    public boolean f = true;
-    private final c.a.a.a.a.b<?, ?> adapter;
-    private c.a.a.a.a.d.b loadMoreView = new c.a.a.a.a.d.b();
+    public boolean isEnableLoadMoreIfNotFullPage = true;
+    private final BaseQuickAdapter<?, ?> adapter;
+    private SimpleLoadMoreView loadMoreView = new SimpleLoadMoreView();
     private boolean enabled;
     private View footer;
 
-    public a(c.a.a.a.a.b<?, ?> adapter) {
+    public BaseLoadMoreModule(BaseQuickAdapter<?, ?> adapter) {
         this.adapter = adapter;
     }
 
     /** Turns load-more (and its footer row) on or off. */
-    public void j(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         if (this.enabled != enabled) {
             this.enabled = enabled;
             adapter.notifyDataSetChanged();
@@ -39,42 +42,42 @@ public class a {
     }
 
     /** Sets the footer view maker. */
-    public void k(c.a.a.a.a.d.b view) {
+    public void setLoadMoreView(SimpleLoadMoreView view) {
         loadMoreView = view;
         adapter.notifyDataSetChanged();
     }
 
     /** The page came; more may follow. */
-    public void f() {
+    public void loadMoreComplete() {
         show(LoadMoreStatus.Complete);
     }
 
     /** The last page came. */
-    public void g() {
+    public void loadMoreEnd() {
         show(LoadMoreStatus.End);
     }
 
     /** The page failed; a tap on the footer tries again. */
-    public void h() {
+    public void loadMoreFail() {
         show(LoadMoreStatus.Fail);
     }
 
     /** Loads the next page when the footer is in view of the laid out list and a load may start. */
-    public void b() {
+    public void autoLoadMore() {
         RecyclerView list = adapter.getRecyclerView();
         LinearLayoutManager layout = list == null ? null : list.getLayoutManager();
-        if (layout == null || list.isLayoutRequested() || !footerShown() || c_3 != LoadMoreStatus.Complete) {
+        if (layout == null || list.isLayoutRequested() || !footerShown() || loadMoreStatus != LoadMoreStatus.Complete) {
             return;
         }
         boolean fits = !list.canScrollVertically(-1) && !list.canScrollVertically(1);
-        if (layout.findLastVisibleItemPosition() >= adapter.c_3.size() && !adapter.c_3.isEmpty() && (f || !fits)) {
+        if (layout.findLastVisibleItemPosition() >= adapter.data.size() && !adapter.data.isEmpty() && (isEnableLoadMoreIfNotFullPage || !fits)) {
             load();
         }
     }
 
     /** Whether the footer row is shown below the items. */
     public boolean footerShown() {
-        return enabled && a != null;
+        return enabled && mLoadMoreListener != null;
     }
 
     /** Makes the footer row's view. */
@@ -85,9 +88,9 @@ public class a {
     /** Binds the footer row: its state, and a tap loads unless loading or at the end. */
     public void bindFooter(View view) {
         footer = view;
-        loadMoreView.show(view, c_3);
+        loadMoreView.show(view, loadMoreStatus);
         view.setOnClickListener(v -> {
-            if (c_3 == LoadMoreStatus.Complete || c_3 == LoadMoreStatus.Fail) {
+            if (loadMoreStatus == LoadMoreStatus.Complete || loadMoreStatus == LoadMoreStatus.Fail) {
                 load();
             }
         });
@@ -95,11 +98,11 @@ public class a {
 
     private void load() {
         show(LoadMoreStatus.Loading);
-        a.a();
+        mLoadMoreListener.onLoadMore();
     }
 
     private void show(LoadMoreStatus status) {
-        c_3 = status;
+        loadMoreStatus = status;
         if (footer != null) {
             loadMoreView.show(footer, status);
         }

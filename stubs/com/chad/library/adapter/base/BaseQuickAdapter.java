@@ -1,4 +1,4 @@
-package c.a.a.a.a;
+package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -8,6 +8,9 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.lang.reflect.ParameterizedType;
@@ -18,25 +21,25 @@ import java.util.List;
 
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: one row layout per item, made as
- * the VH type argument and bound by n; an empty view while there are no items; item taps; and,
- * for adapters marked c_2, a load-more module with its footer row.
+ * the VH type argument and bound by convert; an empty view while there are no items; item taps; and,
+ * for adapters marked LoadMoreModule, a load-more module with its footer row.
  */
-public abstract class b<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<BaseViewHolder> {
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<BaseViewHolder> {
 
     private static final int ROW = 0;
     private static final int EMPTY = 1;
     private static final int FOOTER = 2;
 
     /** The items, in list order. */
-    public List<T> c_3 = new ArrayList<>();
+    public List<T> data = new ArrayList<>();
     /** Told when a row is tapped. */
-    public c.a.a.a.a.c.a h;
-    /** The load-more module once p() made it, else null. */
-    public c.a.a.a.a.a.a i;
+    public OnItemClickListener mOnItemClickListener;
+    /** The load-more module once getLoadMoreModule() made it, else null. */
+    public BaseLoadMoreModule mLoadMoreModule;
     /** Position of the last row shown with an animation; -1 for none (rows are not animated here). */
-    public int g_3 = -1;
+    public int mLastPosition = -1;
     /** The context of the list this adapter is attached to. */
-    public Context j;
+    public Context context;
     private final int layoutId;
     private RecyclerView recyclerView;
     private FrameLayout emptyLayout;
@@ -44,27 +47,27 @@ public abstract class b<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
     private final RecyclerView.OnScrollListener loadMoreCheck = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView list, int dx, int dy) {
-            if (i != null) {
-                i.b();
+            if (mLoadMoreModule != null) {
+                mLoadMoreModule.autoLoadMore();
             }
         }
     };
 
-    public b(int layoutId) {
+    public BaseQuickAdapter(int layoutId) {
         this.layoutId = layoutId;
     }
 
     /** Binds an item to its row. */
-    protected abstract void n(BaseViewHolder holder, Object item);
+    protected abstract void convert(BaseViewHolder holder, Object item);
 
     /** Adds items at the end. */
-    public void m(Collection<? extends T> items) {
-        c_3.addAll(items);
+    public void addData(Collection<? extends T> items) {
+        data.addAll(items);
         notifyDataSetChanged();
     }
 
     /** Sets the view shown in place of the rows while there are no items. */
-    public void u(View view) {
+    public void setEmptyView(View view) {
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(view.getContext());
         }
@@ -77,20 +80,20 @@ public abstract class b<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
     }
 
     /** The view of this id in the shown row of this item, or null when that row is not shown. */
-    public View q(int position, int viewId) {
+    public View getViewByPosition(int position, int viewId) {
         RecyclerView.ViewHolder holder = recyclerView == null ? null : recyclerView.findViewHolderForAdapterPosition(position);
         return holder == null || holder.getItemViewType() != ROW ? null : holder.itemView.findViewById(viewId);
     }
 
-    /** The load-more module, made on first use; only adapters marked c_2 have one. */
-    public c.a.a.a.a.a.a p() {
-        if (!(this instanceof c.a.a.a.a.a.c_2)) {
+    /** The load-more module, made on first use; only adapters marked LoadMoreModule have one. */
+    public BaseLoadMoreModule getLoadMoreModule() {
+        if (!(this instanceof LoadMoreModule)) {
             throw new IllegalStateException(getClass().getName() + " has no load-more module");
         }
-        if (i == null) {
-            i = new c.a.a.a.a.a.a(this);
+        if (mLoadMoreModule == null) {
+            mLoadMoreModule = new BaseLoadMoreModule(this);
         }
-        return i;
+        return mLoadMoreModule;
     }
 
     public RecyclerView getRecyclerView() {
@@ -100,7 +103,7 @@ public abstract class b<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
     @Override
     public void onAttachedToRecyclerView(RecyclerView view) {
         recyclerView = view;
-        j = view.getContext();
+        context = view.getContext();
         view.addOnScrollListener(loadMoreCheck);
     }
 
@@ -111,15 +114,15 @@ public abstract class b<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
 
     @Override
     public int getItemCount() {
-        if (c_3.isEmpty()) {
+        if (data.isEmpty()) {
             return emptyLayout != null ? 1 : 0;
         }
-        return c_3.size() + (i != null && i.footerShown() ? 1 : 0);
+        return data.size() + (mLoadMoreModule != null && mLoadMoreModule.footerShown() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return c_3.isEmpty() ? EMPTY : position < c_3.size() ? ROW : FOOTER;
+        return data.isEmpty() ? EMPTY : position < data.size() ? ROW : FOOTER;
     }
 
     @Override
@@ -128,7 +131,7 @@ public abstract class b<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
             return new BaseViewHolder(emptyLayout);
         }
         if (viewType == FOOTER) {
-            return new BaseViewHolder(i.createFooter(parent));
+            return new BaseViewHolder(mLoadMoreModule.createFooter(parent));
         }
         return newHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
@@ -137,21 +140,21 @@ public abstract class b<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         int type = getItemViewType(position);
         if (type == FOOTER) {
-            i.bindFooter(holder.itemView);
+            mLoadMoreModule.bindFooter(holder.itemView);
         } else if (type == ROW) {
-            if (h != null) {
-                holder.itemView.setOnClickListener(view -> h.a(this, view, position));
+            if (mOnItemClickListener != null) {
+                holder.itemView.setOnClickListener(view -> mOnItemClickListener.onItemClick(this, view, position));
             }
-            n(holder, c_3.get(position));
+            convert(holder, data.get(position));
         }
     }
 
     /** A holder of the VH type argument (BaseViewHolder when the adapter names none). */
     private BaseViewHolder newHolder(View view) {
         Class<?> type = BaseViewHolder.class;
-        for (Class<?> k = getClass(); k != b.class; k = k.getSuperclass()) {
+        for (Class<?> k = getClass(); k != BaseQuickAdapter.class; k = k.getSuperclass()) {
             Type superType = k.getGenericSuperclass();
-            if (superType instanceof ParameterizedType && ((ParameterizedType) superType).getRawType() == b.class) {
+            if (superType instanceof ParameterizedType && ((ParameterizedType) superType).getRawType() == BaseQuickAdapter.class) {
                 Type argument = ((ParameterizedType) superType).getActualTypeArguments()[1];
                 if (argument instanceof Class) {
                     type = (Class<?>) argument;

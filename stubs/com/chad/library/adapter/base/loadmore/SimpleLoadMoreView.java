@@ -1,17 +1,15 @@
-package c.a.a.a.a.d;
+package com.chad.library.adapter.base.loadmore;
 
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
-
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper's SimpleLoadMoreView: the list footer telling the
  * load-more state in words.
  */
-public class b {
+public class SimpleLoadMoreView {
 
     /** Makes a footer view. */
     public View createView(ViewGroup parent) {
