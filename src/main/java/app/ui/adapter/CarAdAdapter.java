@@ -9,6 +9,7 @@ import com.belnetec.hldxj.R;
 import com.belnetec.hldxj.fragment.CarsFragment;
 import com.belnetec.hldxj.model.CarAd;
 import com.belnetec.hldxj.view.CarAdViewHolder;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
@@ -46,9 +47,9 @@ public class CarAdAdapter extends BaseQuickAdapter<CarAd, CarAdViewHolder> imple
             introView.setVisibility(View.INVISIBLE);
         }
         // Only the first image is loaded; an empty image list throws here.
-        c.d.a.b.e(fragment.getContext())
-                .m((String) carAd.getImageList().get(0))
-                .s(imageView);
+        Glide.with(fragment.getContext())
+                .load(carAd.getImageList().get(0))
+                .into(imageView);
         // The listener is replaced on every bind, so a recycled row opens its current image.
         imageView.setOnClickListener(new CarImageClickListener(this, imageView));
     }

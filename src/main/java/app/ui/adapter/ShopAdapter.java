@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belnetec.hldxj.R;
 import com.belnetec.hldxj.model.CarShop;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
@@ -42,9 +43,9 @@ public class ShopAdapter extends BaseQuickAdapter<CarShop, BaseViewHolder> imple
 
         // Uses the same image id as the car rows.
         ImageView imageView = baseViewHolder.findView(R.id.iv_car_image);
-        c.d.a.b.f(imageView)
-                .m(shop.getImage())
-                .s(imageView);
+        Glide.with(imageView)
+                .load(shop.getImage())
+                .into(imageView);
 
         // A new listener on every bind; it reads the clicked view, so recycled rows show their
         // current image.

@@ -14,6 +14,7 @@ import com.belnetec.hldxj.R;
 import com.belnetec.hldxj.model.Creative;
 import com.belnetec.hldxj.view.CarAdViewHolder;
 import com.belnetec.hldxj.view.ExoPlayerView;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
@@ -55,7 +56,7 @@ public class VideoAdAdapter extends BaseQuickAdapter<Creative, CarAdViewHolder> 
         ImageView imageView = viewHolder.findView(R.id.iv_car_image);
         final AppCompatTextView titleView = viewHolder.findView(R.id.tv_car_title);
         titleView.setText(creative.getTitle());
-        c.d.a.b.f(imageView).m(creative.getImgUrl()).s(imageView);
+        Glide.with(imageView).load(creative.getImgUrl()).into(imageView);
         // Clicking the cover image starts this row's video.
         imageView.setOnClickListener(new VideoClickListener(this, videoView, creative));
     }

@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.belnetec.hldxj.R;
+import com.bumptech.glide.Glide;
 
 /**
  * Exactly one of imageUrl or sourceImage is set, depending on which constructor was used; made
@@ -86,7 +87,7 @@ public class ImageViewerDialog extends DialogFragment {
             photoView.setImageDrawable(this.sourceImage.getDrawable());
         }
         else {
-            c.d.a.b.c(getContext()).g(this).m(this.imageUrl).s(photoView);
+            Glide.with(this).load(this.imageUrl).into(photoView);
         }
     }
 

@@ -1,4 +1,4 @@
-package c.d.a;
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  * Stand-in for Glide's RequestBuilder: fetches a picture by URL off the main thread and shows it
  * in an ImageView on the main thread.
  */
-public class Request {
+public class RequestBuilder {
 
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(4, r -> {
         Thread thread = new Thread(r, "image-loader");
@@ -33,12 +33,12 @@ public class Request {
 
     private final String url;
 
-    Request(String url) {
+    RequestBuilder(String url) {
         this.url = url;
     }
 
     /** Loads the picture into the view; a failure is logged and leaves the view as it is. */
-    public void s(ImageView view) {
+    public void into(ImageView view) {
         WANTED.put(view, url);
         Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {

@@ -1,4 +1,4 @@
-package c.d.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.view.View;
@@ -9,32 +9,27 @@ import androidx.fragment.app.Fragment;
  * Stand-in for Glide: the image loader of the app, which is also its own request manager (one for
  * every context, view and fragment; requests are not tied to a screen's lifecycle).
  */
-public class b {
+public class Glide {
 
-    private static final b LOADER = new b();
-
-    /** The loader. */
-    public static b c(Context context) {
-        return LOADER;
-    }
+    private static final Glide LOADER = new Glide();
 
     /** The request manager for a context. */
-    public static b e(Context context) {
+    public static Glide with(Context context) {
         return LOADER;
     }
 
     /** The request manager for a view. */
-    public static b f(View view) {
+    public static Glide with(View view) {
         return LOADER;
     }
 
     /** The request manager for a fragment. */
-    public b g(Fragment fragment) {
-        return this;
+    public static Glide with(Fragment fragment) {
+        return LOADER;
     }
 
     /** A request for the picture at this URL. */
-    public Request m(String url) {
-        return new Request(url);
+    public RequestBuilder load(String url) {
+        return new RequestBuilder(url);
     }
 }
