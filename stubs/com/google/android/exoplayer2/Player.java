@@ -6,7 +6,7 @@ package com.google.android.exoplayer2;
 public interface Player {
 
     /** Whether the player is playing: prepared and asked to play. */
-    boolean D();
+    boolean isPlaying();
 
     /** Stops playback and any loading; the player keeps its source. */
     void stop();

@@ -5,9 +5,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.g.a.a.h0;
-import c.g.a.a.t1.y;
-
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.exoplayer2.Player;
 import com.belnetec.hldxj.R;
@@ -17,6 +14,8 @@ import com.belnetec.hldxj.view.ExoPlayerView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,16 +31,16 @@ public class VideoAdAdapter extends BaseQuickAdapter<Creative, CarAdViewHolder> 
     /**
      * Static, so cached sources are shared by every adapter instance and outlive each one.
      */
-    public static final Map<String, y> players = new HashMap<>();
+    public static final Map<String, MediaSource> players = new HashMap<>();
     /**
      * One player is shared by all rows; only one row holds it at a time.
      */
-    public final h0 player;
+    public final ExoPlayer player;
     public View.OnClickListener fullscreenListener;
     public Creative playingCreative;
     public int playingIndex;
 
-    public VideoAdAdapter(h0 player, View.OnClickListener fullscreenListener) {
+    public VideoAdAdapter(ExoPlayer player, View.OnClickListener fullscreenListener) {
         super(R.layout.__video_ad_item);
         this.player = player;
         this.fullscreenListener = fullscreenListener;
@@ -72,7 +71,7 @@ public class VideoAdAdapter extends BaseQuickAdapter<Creative, CarAdViewHolder> 
                 videoView.setVisibility(View.GONE);
                 Player player = videoView.getPlayer();
                 if (null != player) {
-                    if (player.D()) {
+                    if (player.isPlaying()) {
                         player.stop();
                     }
                     // Clearing the view's player lets the shared player attach to another row.

@@ -6,17 +6,27 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import c.e.a.l;
-import c.e.a.o;
-import c.g.a.a.b0;
-import c.g.a.a.t1.p;
-import c.g.a.a.t1.y;
-import c.g.a.a.x1.n;
-
 import com.google.common.collect.ImmutableMap;
 import com.belnetec.hldxj.App;
 import com.belnetec.hldxj.model.Creative;
 import com.belnetec.hldxj.view.ExoPlayerView;
+import com.danikula.videocache.Config;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.ProxyCacheUtils;
+import com.danikula.videocache.StorageUtils;
+import com.danikula.videocache.file.LruDiskUsage;
+import com.danikula.videocache.file.Md5FileNameGenerator;
+import com.danikula.videocache.file.TotalCountLruDiskUsage;
+import com.danikula.videocache.file.TotalSizeLruDiskUsage;
+import com.danikula.videocache.headers.EmptyHeadersInjector;
+import com.danikula.videocache.sourcestorage.DatabaseSourceInfoStorage;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Clock;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,15 +52,15 @@ public class VideoClickListener implements View.OnClickListener {
         // Detach the shared player from every row first, so only the clicked row shows video.
         adapter.releasePlayers();
         // Sources are cached by the original video URL and reused on later clicks.
-        y source = VideoAdAdapter.players.get(creative.getVideoUrl());
+        MediaSource source = VideoAdAdapter.players.get(creative.getVideoUrl());
         if (null == source) {
-            c.e.a.f_2 proxy = App.cacheServer;
+            HttpProxyCacheServer proxy = App.cacheServer;
             // The proxy is created once and kept in App.cacheServer for the whole process.
             if (proxy == null) {
                 // 首次使用时创建视频缓存代理
                 Context context = App.context;
-                c.e.a.r.a storage = new c.e.a.r.a(context);
-                org.slf4j.Logger storageLog = o.a;
+                DatabaseSourceInfoStorage storage = new DatabaseSourceInfoStorage(context);
+                org.slf4j.Logger storageLog = StorageUtils.LOG;
                 String storageState = "";
                 // If the state cannot be read it stays not "mounted", so internal cache is used.
                 try {
@@ -68,7 +78,7 @@ public class VideoClickListener implements View.OnClickListener {
                     cacheDir = new File(packageDir, "cache");
                     // A directory that cannot be created falls back to internal cache.
                     if (!cacheDir.exists() && !cacheDir.mkdirs()) {
-                        o.a.warn("Unable to create external cache directory");
+                        StorageUtils.LOG.warn("Unable to create external cache directory");
                         cacheDir = null;
                     }
                 } else {
@@ -79,49 +89,49 @@ public class VideoClickListener implements View.OnClickListener {
                 }
                 if (cacheDir == null) {
                     String cachePath = new StringBuilder("/data/data/").append(context.getPackageName()).append("/cache/").toString();
-                    o.a.warn("Can't define system cache directory! '" + cachePath + "%s' will be used.");
+                    StorageUtils.LOG.warn("Can't define system cache directory! '" + cachePath + "%s' will be used.");
                     cacheDir = new File(cachePath);
                 }
                 File videoCacheDir = new File(cacheDir, "video-cache");
-                new c.e.a.p.g_2(536870912L);
-                c.e.a.p.e_2 fileNameGenerator = new c.e.a.p.e_2();
-                c.e.a.q.a headerConfig = new c.e.a.q.a();
-                new c.e.a.p.g_2(1073741824L);
-                c.e.a.p.f_2 diskUsage = new c.e.a.p.f_2(100);
-                c.e.a.c_2 newConfig = new c.e.a.c_2(videoCacheDir, fileNameGenerator, diskUsage, storage, headerConfig);
-                proxy = new c.e.a.f_2(newConfig, null);
+                new TotalSizeLruDiskUsage(536870912L);
+                Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
+                EmptyHeadersInjector headerConfig = new EmptyHeadersInjector();
+                new TotalSizeLruDiskUsage(1073741824L);
+                TotalCountLruDiskUsage diskUsage = new TotalCountLruDiskUsage(100);
+                Config newConfig = new Config(videoCacheDir, fileNameGenerator, diskUsage, storage, headerConfig);
+                proxy = new HttpProxyCacheServer(newConfig, null);
                 App.cacheServer = proxy;
             }
             String url = creative.getVideoUrl();
             Objects.requireNonNull(url, "Url can't be null!");
-            c.e.a.c_2 config = proxy.g;
-            File cacheRoot = config.a;
-            String fileName = config.b.a(url);
+            Config config = proxy.config;
+            File cacheRoot = config.cacheRoot;
+            String fileName = config.fileNameGenerator.generate(url);
             // The cached file name is computed from the URL the same way as when it was written.
             if (new File(cacheRoot, fileName).exists()) {
                 // 已缓存的视频直接从本地文件播放
-                c.e.a.c_2 cacheConfig = proxy.g;
-                File root = cacheConfig.a;
-                String cachedName = cacheConfig.b.a(url);
+                Config cacheConfig = proxy.config;
+                File root = cacheConfig.cacheRoot;
+                String cachedName = cacheConfig.fileNameGenerator.generate(url);
                 File cachedFile = new File(root, cachedName);
                 try {
                     if (false) {
                         throw (IOException) null;
                     }
-                    c.e.a.p.d usage = (c.e.a.p.d) proxy.g.c;
-                    usage.a.submit(usage.new a(cachedFile));
+                    LruDiskUsage usage = proxy.config.diskUsage;
+                    usage.workerThread.submit(usage.new TouchCallable(cachedFile));
                 } catch (IOException e) {
-                    c.e.a.f_2.i.error("Error touching file " + cachedFile, e);
+                    HttpProxyCacheServer.LOG.error("Error touching file " + cachedFile, e);
                 }
                 // A cached video plays straight from its file URI, without the proxy.
                 url = Uri.fromFile(cachedFile).toString();
-            } else if (proxy.c()) {
+            } else if (proxy.isAlive()) {
                 // 通过本地代理播放，边播边缓存
                 Locale locale = Locale.US;
                 Object[] args = new Object[3];
                 args[0] = "127.0.0.1";
-                args[1] = proxy.e;
-                org.slf4j.Logger encodeLog = l.a;
+                args[1] = proxy.port;
+                org.slf4j.Logger encodeLog = ProxyCacheUtils.LOG;
                 String encodedUrl;
                 try {
                     encodedUrl = URLEncoder.encode(url, "utf-8");
@@ -131,7 +141,7 @@ public class VideoClickListener implements View.OnClickListener {
                 args[2] = encodedUrl;
                 url = String.format(locale, "http://%s:%d/%s", args);
             }
-            c.g.a.a.x1.l httpFactory = new c.g.a.a.x1.l(null, ImmutableMap.of(), 2000, c.g.a.a.y1.d.a, false);
+            DefaultHttpDataSourceFactory httpFactory = new DefaultHttpDataSourceFactory(null, ImmutableMap.of(), 2000, Clock.DEFAULT, false);
             Context adapterContext = adapter.context;
             // adapter.j must be set before any click; otherwise this throws.
             if (adapterContext == null) {
@@ -145,17 +155,17 @@ public class VideoClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            n dataSourceFactory = new n(dataSourceContext, defaultUserAgent, httpFactory);
-            c.g.a.a.o1.f_2 extractorsFactory = new c.g.a.a.o1.f_2();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(dataSourceContext, defaultUserAgent, httpFactory);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             Uri uri = Uri.parse(url);
-            source = new p(uri, dataSourceFactory, extractorsFactory, null, null);
+            source = new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
             // Keyed by the original URL, not the rewritten file or proxy URL, so the next lookup
             // hits.
             VideoAdAdapter.players.put(creative.getVideoUrl(), source);
         }
-        adapter.player.a(source);
-        adapter.player.J();
-        ((b0) adapter.player).g(true);
+        adapter.player.setMediaSource(source);
+        adapter.player.prepare();
+        ((SimpleExoPlayer) adapter.player).setPlayWhenReady(true);
         for (Creative item : adapter.data) {
             // Compared by identity, so exactly the clicked item is marked playing.
             item.setPlaying(item == creative);

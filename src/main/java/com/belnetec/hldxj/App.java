@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import java.util.concurrent.ExecutorService;
 
@@ -14,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 public class App extends Application {
     public static Context context;
     public static ExecutorService executorService;
-    public static c.e.a.f_2 cacheServer;
+    public static HttpProxyCacheServer cacheServer;
 
     @Override
     public void onCreate() {

@@ -42,9 +42,9 @@ public class VideosTest extends TestSupport {
         View first = row(list, 0);
         first.findViewById(R.id.iv_car_image).performClick();
         String url = ((Creative) adapter.data.get(0)).getVideoUrl();
-        assertEquals("http://127.0.0.1:" + App.cacheServer.e + "/" + URLEncoder.encode(url, "utf-8"),
+        assertEquals("http://127.0.0.1:" + App.cacheServer.port + "/" + URLEncoder.encode(url, "utf-8"),
                 videos.player.getUri().toString());
-        assertTrue(videos.player.D());
+        assertTrue(videos.player.isPlaying());
         ExoPlayerView firstPlayer = first.findViewById(R.id.pv_car_video);
         assertEquals(View.VISIBLE, firstPlayer.getVisibility());
         assertSame(videos.player, firstPlayer.getPlayer());
@@ -58,7 +58,7 @@ public class VideosTest extends TestSupport {
         assertNull(firstPlayer.getPlayer());
 
         // Once the proxy stored the file, a fresh source plays the file itself.
-        File cached = new File(App.cacheServer.g.a, App.cacheServer.g.b.a(url));
+        File cached = new File(App.cacheServer.config.cacheRoot, App.cacheServer.config.fileNameGenerator.generate(url));
         waitFor(cached::exists);
         VideoAdAdapter.players.clear();
         View last = row(list, 11);

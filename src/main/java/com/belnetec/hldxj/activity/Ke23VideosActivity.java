@@ -25,7 +25,6 @@ import app.video.listeners.RefreshClickListener;
 import app.video.listeners.ReloadClickListener;
 import app.video.listeners.ScrollVisibilityListener;
 import app.video.listeners.SwipeRefreshListener;
-import c.g.a.a.b0;
 import c.h.a.callbacks.Callback;
 
 import com.belnetec.hldxj.R;
@@ -34,6 +33,7 @@ import com.belnetec.hldxj.model.Co;
 import com.belnetec.hldxj.model.Creative;
 import com.belnetec.hldxj.view.ExoPlayerView;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import common.util.AppUtils;
 
@@ -52,7 +52,7 @@ public class Ke23VideosActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     public VideoAdAdapter adapter;
-    public b0 player;
+    public SimpleExoPlayer player;
     public String key;
     /** The row's player view while its video is shown full screen, else null. */
     public ExoPlayerView rowPlayer;
@@ -86,7 +86,7 @@ public class Ke23VideosActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        player = new b0(this);
+        player = new SimpleExoPlayer(this);
         adapter = new VideoAdAdapter(player, this::onFullscreenClick);
         recyclerView.setAdapter(adapter);
         recyclerView.setRecyclerListener(new RecycleListener(this));

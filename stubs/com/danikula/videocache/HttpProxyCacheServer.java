@@ -1,4 +1,4 @@
-package c.e.a;
+package com.danikula.videocache;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -30,16 +30,16 @@ import java.util.concurrent.Executors;
  * the cache file (a temporary file renamed when complete). GET /ping answers "ping ok".
  * Range requests are not honoured: every answer is the whole file.
  */
-public class f_2 {
+public class HttpProxyCacheServer {
 
-    public static final Logger i = LoggerFactory.getLogger("HttpProxyCacheServer");
+    public static final Logger LOG = LoggerFactory.getLogger("HttpProxyCacheServer");
     private static final String PING = "/ping";
     private static final String PONG = "ping ok";
 
     /** The cache settings. */
-    public final c_2 g;
+    public final Config config;
     /** The port listened on. */
-    public final int e;
+    public final int port;
     private final ServerSocket serverSocket;
     private final ExecutorService workers = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "video-cache-request");
@@ -48,14 +48,14 @@ public class f_2 {
     });
 
     /** Starts listening at once; the second argument is unused (callers pass null). */
-    public f_2(c_2 config, Object unused) {
-        g = config;
+    public HttpProxyCacheServer(Config config, Object unused) {
+        this.config = config;
         try {
             serverSocket = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
         } catch (IOException ex) {
             throw new IllegalStateException("Error starting local proxy server", ex);
         }
-        e = serverSocket.getLocalPort();
+        port = serverSocket.getLocalPort();
         Thread acceptor = new Thread(this::acceptLoop, "video-cache-proxy");
         acceptor.setDaemon(true);
         acceptor.start();
@@ -68,14 +68,14 @@ public class f_2 {
                 workers.submit(() -> serve(socket));
             }
         } catch (IOException ex) {
-            i.error("Proxy stopped accepting", ex);
+            LOG.error("Proxy stopped accepting", ex);
         }
     }
 
     /** Whether the proxy answers its ping. */
-    public boolean c() {
+    public boolean isAlive() {
         try (Socket socket = new Socket()) {
-            socket.connect(new InetSocketAddress("127.0.0.1", e), 1000);
+            socket.connect(new InetSocketAddress("127.0.0.1", port), 1000);
             socket.setSoTimeout(1000);
             String request = "GET " + PING + " HTTP/1.1\r\nHost: 127.0.0.1\r\nConnection: close\r\n\r\n";
             socket.getOutputStream().write(request.getBytes(StandardCharsets.ISO_8859_1));
@@ -84,7 +84,7 @@ public class f_2 {
             String text = new String(reply.toByteArray(), StandardCharsets.ISO_8859_1);
             return text.startsWith("HTTP/1.1 200") && text.endsWith(PONG);
         } catch (IOException ex) {
-            i.error("Error pinging proxy", ex);
+            LOG.error("Error pinging proxy", ex);
             return false;
         }
     }
@@ -108,13 +108,13 @@ public class f_2 {
             }
             out.flush();
         } catch (IOException ex) {
-            i.warn("Error serving a proxy request", ex);
+            LOG.warn("Error serving a proxy request", ex);
         }
     }
 
     /** Answers from the cache file, or fetches the URL into it while streaming it back. */
     private void proxy(String url, OutputStream out) throws IOException {
-        File cached = new File(g.a, g.b.a(url));
+        File cached = new File(config.cacheRoot, config.fileNameGenerator.generate(url));
         if (cached.exists()) {
             head(out, 200, URLConnection.guessContentTypeFromName(cached.getName()), cached.length());
             try (InputStream in = new FileInputStream(cached)) {
@@ -134,8 +134,8 @@ public class f_2 {
         }
         long length = origin.getContentLength();
         head(out, 200, origin.getContentType(), length);
-        g.a.mkdirs();
-        File temp = File.createTempFile(cached.getName(), ".download", g.a);
+        config.cacheRoot.mkdirs();
+        File temp = File.createTempFile(cached.getName(), ".download", config.cacheRoot);
         boolean clientOpen = true;
         boolean complete = false;
         long written = 0;
@@ -163,7 +163,7 @@ public class f_2 {
     }
 
     private void touch(File file) {
-        g.c.a.submit(g.c.new a(file));
+        config.diskUsage.workerThread.submit(config.diskUsage.new TouchCallable(file));
     }
 
     private static void head(OutputStream out, int code, String type, long length) throws IOException {

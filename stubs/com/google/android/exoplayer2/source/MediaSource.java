@@ -1,4 +1,4 @@
-package c.g.a.a.t1;
+package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
 
@@ -8,7 +8,7 @@ import java.io.InputStream;
 /**
  * Stand-in for ExoPlayer's MediaSource: where a player reads its media from.
  */
-public interface y {
+public interface MediaSource {
 
     /** The media's Uri. */
     Uri getUri();

@@ -1,4 +1,4 @@
-package c.e.a.p;
+package com.danikula.videocache.file;
 
 import java.io.File;
 import java.util.Arrays;
@@ -11,10 +11,10 @@ import java.util.concurrent.Executors;
  * Stand-in for AndroidVideoCache's LruDiskUsage: touching a cache file marks it used, then the
  * least recently used files of its folder are deleted until the rest is within the limit.
  */
-public abstract class d {
+public abstract class LruDiskUsage {
 
     /** Runs the touch tasks one at a time. */
-    public final ExecutorService a = Executors.newSingleThreadExecutor(r -> {
+    public final ExecutorService workerThread = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "video-cache-usage");
         thread.setDaemon(true);
         return thread;
@@ -24,11 +24,11 @@ public abstract class d {
     protected abstract boolean accept(long totalSize, int totalCount);
 
     /** Touch task: marks the file used and trims its folder. */
-    public class a implements Callable<Void> {
+    public class TouchCallable implements Callable<Void> {
 
         private final File file;
 
-        public a(File file) {
+        public TouchCallable(File file) {
             this.file = file;
         }
 

@@ -1,23 +1,23 @@
-package c.g.a.a.x1;
+package com.google.android.exoplayer2.upstream;
 
-import c.g.a.a.y1.d;
+import com.google.android.exoplayer2.util.Clock;
 
 import java.util.Map;
 
 /**
- * Stand-in for ExoPlayer's HTTP data source factory: the settings of HTTP requests.
+ * Stand-in for ExoPlayer's DefaultHttpDataSourceFactory: the settings of HTTP requests.
  */
-public class l {
+public class DefaultHttpDataSourceFactory {
 
     public final String userAgent;
     public final Map<String, String> requestProperties;
     public final int timeoutMillis;
-    public final d clock;
+    public final Clock clock;
     public final boolean allowCrossProtocolRedirects;
 
     /** userAgent null: the one of the data source factory that uses this. */
-    public l(String userAgent, Map<String, String> requestProperties, int timeoutMillis, d clock,
-             boolean allowCrossProtocolRedirects) {
+    public DefaultHttpDataSourceFactory(String userAgent, Map<String, String> requestProperties, int timeoutMillis, Clock clock,
+            boolean allowCrossProtocolRedirects) {
         this.userAgent = userAgent;
         this.requestProperties = requestProperties;
         this.timeoutMillis = timeoutMillis;

@@ -1,13 +1,13 @@
-package c.e.a.p;
+package com.danikula.videocache.file;
 
 /**
  * Stand-in for AndroidVideoCache's TotalCountLruDiskUsage: keeps at most a number of files.
  */
-public class f_2 extends d {
+public class TotalCountLruDiskUsage extends LruDiskUsage {
 
     private final int maxCount;
 
-    public f_2(int maxCount) {
+    public TotalCountLruDiskUsage(int maxCount) {
         this.maxCount = maxCount;
     }
 

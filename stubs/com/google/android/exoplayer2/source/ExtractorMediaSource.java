@@ -1,27 +1,27 @@
-package c.g.a.a.t1;
+package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
 import android.os.Handler;
 
-import c.g.a.a.o1.f_2;
-import c.g.a.a.x1.n;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Stand-in for ExoPlayer's extractor media source: media at a Uri, read through a data source
+ * Stand-in for ExoPlayer's ExtractorMediaSource: media at a Uri, read through a data source
  * factory.
  */
-public class p implements y {
+public class ExtractorMediaSource implements MediaSource {
 
     public final Uri uri;
-    public final n dataSourceFactory;
-    public final f_2 extractorsFactory;
+    public final DefaultDataSourceFactory dataSourceFactory;
+    public final DefaultExtractorsFactory extractorsFactory;
     public final Handler eventHandler;
     public final Object eventListener;
 
-    public p(Uri uri, n dataSourceFactory, f_2 extractorsFactory, Handler eventHandler, Object eventListener) {
+    public ExtractorMediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory, DefaultExtractorsFactory extractorsFactory, Handler eventHandler, Object eventListener) {
         this.uri = uri;
         this.dataSourceFactory = dataSourceFactory;
         this.extractorsFactory = extractorsFactory;

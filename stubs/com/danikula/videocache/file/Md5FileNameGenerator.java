@@ -1,4 +1,4 @@
-package c.e.a.p;
+package com.danikula.videocache.file;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -7,10 +7,10 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Stand-in for AndroidVideoCache's Md5FileNameGenerator: a cache file's name from its URL.
  */
-public class e_2 {
+public class Md5FileNameGenerator {
 
     /** MD5 hex of the URL, plus the extension of the URL's path if it has a short one. */
-    public String a(String url) {
+    public String generate(String url) {
         String path = url.replaceFirst("[?#].*$", "");
         int dot = path.lastIndexOf('.');
         String extension = dot > path.lastIndexOf('/') && path.length() - dot <= 5 ? path.substring(dot) : "";

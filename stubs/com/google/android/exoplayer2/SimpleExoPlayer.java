@@ -1,42 +1,42 @@
-package c.g.a.a;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.net.Uri;
 
-import c.g.a.a.t1.y;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Stand-in for ExoPlayer's player class. It renders nothing: preparing reads the source's media
+ * Stand-in for ExoPlayer's SimpleExoPlayer. It renders nothing: preparing reads the source's media
  * to its end on a background thread (so a caching proxy in between fills its cache) and the
  * player reports playing while prepared and asked to play.
  */
-public class b0 implements h0 {
+public class SimpleExoPlayer implements ExoPlayer {
 
-    private y source;
+    private MediaSource source;
     private volatile Thread loader;
     private boolean prepared;
     private boolean playWhenReady;
 
     /** Makes a player; the context is not needed by this stand-in. */
-    public b0(Context context) {
+    public SimpleExoPlayer(Context context) {
     }
 
     @Override
-    public void a(y source) {
+    public void setMediaSource(MediaSource source) {
         stop();
         this.source = source;
     }
 
     @Override
-    public void J() {
+    public void prepare() {
         if (source == null || prepared) {
             return;
         }
         prepared = true;
-        final y loading = source;
+        final MediaSource loading = source;
         Thread thread = new Thread(() -> load(loading), "player-loader");
         thread.setDaemon(true);
         loader = thread;
@@ -44,7 +44,7 @@ public class b0 implements h0 {
     }
 
     /** Reads the media to its end, until done, failed or stopped. */
-    private void load(y loading) {
+    private void load(MediaSource loading) {
         byte[] buffer = new byte[8192];
         try (InputStream in = loading.open()) {
             while (loader == Thread.currentThread() && in.read(buffer) != -1) {
@@ -56,12 +56,12 @@ public class b0 implements h0 {
     }
 
     /** Play when ready (true) or pause (false). */
-    public void g(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
     }
 
     @Override
-    public boolean D() {
+    public boolean isPlaying() {
         return prepared && playWhenReady;
     }
 

@@ -1,13 +1,13 @@
-package c.e.a.p;
+package com.danikula.videocache.file;
 
 /**
  * Stand-in for AndroidVideoCache's TotalSizeLruDiskUsage: keeps files up to a number of bytes.
  */
-public class g_2 extends d {
+public class TotalSizeLruDiskUsage extends LruDiskUsage {
 
     private final long maxBytes;
 
-    public g_2(long maxBytes) {
+    public TotalSizeLruDiskUsage(long maxBytes) {
         this.maxBytes = maxBytes;
     }
 

@@ -1,4 +1,4 @@
-package c.g.a.a.x1;
+package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 import android.net.Uri;
@@ -11,16 +11,16 @@ import java.net.URL;
 import java.util.Map;
 
 /**
- * Stand-in for ExoPlayer's default data source factory: opens file Uris directly and others
+ * Stand-in for ExoPlayer's DefaultDataSourceFactory: opens file Uris directly and others
  * over HTTP with the given factory's settings.
  */
-public class n {
+public class DefaultDataSourceFactory {
 
     public final Context context;
     public final String userAgent;
-    public final l httpFactory;
+    public final DefaultHttpDataSourceFactory httpFactory;
 
-    public n(Context context, String userAgent, l httpFactory) {
+    public DefaultDataSourceFactory(Context context, String userAgent, DefaultHttpDataSourceFactory httpFactory) {
         this.context = context;
         this.userAgent = userAgent;
         this.httpFactory = httpFactory;

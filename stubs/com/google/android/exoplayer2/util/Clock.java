@@ -1,0 +1,9 @@
+package com.google.android.exoplayer2.util;
+
+/**
+ * Stand-in for ExoPlayer's Clock; {@link #DEFAULT} is the system clock.
+ */
+public class Clock {
+
+    public static final Clock DEFAULT = new Clock();
+}
