@@ -10,6 +10,7 @@ import com.belnetec.hldxj.widget.StudentRegisterLayout;
 import c.h.a.util.ShareHelper;
 import app.network.request.HttpApi;
 import app.network.request.HttpApiDefaults;
+import com.belnetec.hldxj.R;
 
 import common.util.AppUtils;
 
@@ -38,12 +39,12 @@ public final class SubmitClickListener implements View.OnClickListener {
         ArrayList list = new ArrayList<>(layout.studentList.getChildCount());
         for (int i = 0; i < layout.studentList.getChildCount(); i++) {
             View row = layout.studentList.getChildAt(i);
-            String name = ((EditText) row.findViewById(2131361951)).getText().toString();
+            String name = ((EditText) row.findViewById(R.id.student_name)).getText().toString();
             if (AppUtils.isEmpty(name)) {
                 ShareHelper.showToast("请填写报名人名字！");
                 return;
             }
-            String mobile = ((EditText) row.findViewById(2131361950)).getText().toString();
+            String mobile = ((EditText) row.findViewById(R.id.student_mobile)).getText().toString();
             if (AppUtils.isEmpty(mobile)) {
                 ShareHelper.showToast("请填写报名人手机号！");
                 return;

@@ -1,5 +1,6 @@
 package app.video.listeners;
 
+import com.belnetec.hldxj.R;
 import com.belnetec.hldxj.activity.Ke23VideosActivity;
 
 /**
@@ -14,6 +15,6 @@ public final class PerformClickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.contentView.findViewById(2131361981).performClick();
+        activity.contentView.findViewById(R.id.exitFullscreenButton).performClick();
     }
 }

@@ -30,10 +30,10 @@ public class ScrollVisibilityListener extends RecyclerView.OnScrollListener {
     if (adapter.playingCreative != null) {
       // A creative no longer in the list gives -1 here.
       int index = adapter.data.indexOf(adapter.playingCreative);
-      int m1 = layoutManager.findFirstVisibleItemPosition();
-      int o1 = layoutManager.findLastVisibleItemPosition();
+      int firstVisible = layoutManager.findFirstVisibleItemPosition();
+      int lastVisible = layoutManager.findLastVisibleItemPosition();
       // Release the players once the playing item has scrolled out of view
-      if (index < m1 || index > o1) {
+      if (index < firstVisible || index > lastVisible) {
         adapter.releasePlayers();
       }
     }

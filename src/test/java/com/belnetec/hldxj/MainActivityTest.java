@@ -232,7 +232,7 @@ public class MainActivityTest extends TestSupport {
                 });
         int[] options = {R.id.shareSession, R.id.shareTimeline};
         for (int scene = 0; scene < 2; scene++) {
-            activity.w();
+            activity.showSharePopup();
             assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0f);
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             popup.getContentView().findViewById(options[scene]).performClick();

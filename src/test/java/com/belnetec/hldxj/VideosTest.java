@@ -32,7 +32,7 @@ public class VideosTest extends TestSupport {
         signIn("13900000005");
         App.cacheServer = null; // an earlier test's proxy caches in that test's folder
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Ke23VideosActivity.x(host, "科目二视频", "KE2_VIDEO");
+        Ke23VideosActivity.start(host, "科目二视频", "KE2_VIDEO");
         Ke23VideosActivity videos = startNext(host, Ke23VideosActivity.class);
         VideoAdAdapter adapter = videos.adapter;
         RecyclerView list = videos.recyclerView;

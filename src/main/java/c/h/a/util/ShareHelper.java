@@ -7,6 +7,7 @@ import android.util.Base64;
 import android.widget.Toast;
 
 import com.belnetec.hldxj.App;
+import com.belnetec.hldxj.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -43,7 +44,7 @@ public class ShareHelper {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.description = "一款为驾驶人准备的保障性服务平台";
         msg.title = "示例应用 APP | " + msg.description;
-        Bitmap thumb = BitmapFactory.decodeResource(activity.getResources(), 2131689482);
+        Bitmap thumb = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.share_thumb);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         thumb.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         msg.thumbData = baos.toByteArray();

@@ -57,7 +57,7 @@ public class Ke23VideosActivity extends BaseActivity {
     /** The row's player view while its video is shown full screen, else null. */
     public ExoPlayerView rowPlayer;
 
-    public static void x(Context context, String title, String key) {
+    public static void start(Context context, String title, String key) {
         context.startActivity(new Intent(context, Ke23VideosActivity.class).putExtra("title", title).putExtra("key", key));
     }
 

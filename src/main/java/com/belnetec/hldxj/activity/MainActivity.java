@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /** Opens the share popup at the bottom and dims the screen behind it. */
-    public void w() {
+    public void showSharePopup() {
         View view = getLayoutInflater().inflate(R.layout.popup_share, null);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -91,7 +91,7 @@ public class DrawCouponDialog extends BaseDialogFragment {
                 // as C, B, A, above the existing last child.
                 couponContainer.addView(couponView, 0, params);
 
-                couponView.setBackgroundResource(2131689513);
+                couponView.setBackgroundResource(R.mipmap.coupon_draw_bg);
             }
         } // if
     }

@@ -55,13 +55,13 @@ public class LearnDriveFragment extends BaseFragment {
             public void onClick(View v) {
                 // The video entries open Ke23VideosActivity. They pass a category key instead of a
                 // page address: KE2_VIDEO here, KE3_VIDEO below.
-                Ke23VideosActivity.x(getActivity(), "科目二视频指导", "KE2_VIDEO");
+                Ke23VideosActivity.start(getActivity(), "科目二视频指导", "KE2_VIDEO");
             }
         });
         view.findViewById(R.id.ke3VideosView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Ke23VideosActivity.x(getActivity(), "科目三视频指导", "KE3_VIDEO");
+                Ke23VideosActivity.start(getActivity(), "科目三视频指导", "KE3_VIDEO");
             }
         });
 

@@ -53,7 +53,7 @@ public class MainTabFragment extends BaseFragment {
         view.findViewById(R.id.contactButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) getActivity()).w();
+                ((MainActivity) getActivity()).showSharePopup();
             }
         });
 
