@@ -31,7 +31,7 @@ public class VideoAdAdapter extends BaseQuickAdapter<Creative, CarAdViewHolder> 
     /**
      * Static, so cached sources are shared by every adapter instance and outlive each one.
      */
-    public static final Map<String, MediaSource> players = new HashMap<>();
+    public static final Map<String, MediaSource> mediaSources = new HashMap<>();
     /**
      * One player is shared by all rows; only one row holds it at a time.
      */

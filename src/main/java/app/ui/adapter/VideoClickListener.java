@@ -52,7 +52,7 @@ public class VideoClickListener implements View.OnClickListener {
         // Detach the shared player from every row first, so only the clicked row shows video.
         adapter.releasePlayers();
         // Sources are cached by the original video URL and reused on later clicks.
-        MediaSource source = VideoAdAdapter.players.get(creative.getVideoUrl());
+        MediaSource source = VideoAdAdapter.mediaSources.get(creative.getVideoUrl());
         if (null == source) {
             HttpProxyCacheServer proxy = App.cacheServer;
             // The proxy is created once and kept in App.cacheServer for the whole process.
@@ -143,7 +143,7 @@ public class VideoClickListener implements View.OnClickListener {
             }
             DefaultHttpDataSourceFactory httpFactory = new DefaultHttpDataSourceFactory(null, ImmutableMap.of(), 2000, Clock.DEFAULT, false);
             Context adapterContext = adapter.context;
-            // adapter.j must be set before any click; otherwise this throws.
+            // adapter.context must be set before any click; otherwise this throws.
             if (adapterContext == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
@@ -161,7 +161,7 @@ public class VideoClickListener implements View.OnClickListener {
             source = new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
             // Keyed by the original URL, not the rewritten file or proxy URL, so the next lookup
             // hits.
-            VideoAdAdapter.players.put(creative.getVideoUrl(), source);
+            VideoAdAdapter.mediaSources.put(creative.getVideoUrl(), source);
         }
         adapter.player.setMediaSource(source);
         adapter.player.prepare();

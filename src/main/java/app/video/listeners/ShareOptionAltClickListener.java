@@ -21,7 +21,7 @@ public class ShareOptionAltClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Same as ShareOptionClickListener except the last share argument is 1; the popup closes
     // afterwards.
-    ShareHelper.shareWebpage(activity, activity.shareContent, 1);
+    ShareHelper.shareWebpage(activity, activity.wxApi, 1);
     popupWindow.dismiss();
   }
 }

@@ -21,7 +21,7 @@ public class ShareOptionClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // The last argument 0 is the only difference from ShareOptionAltClickListener, which passes 1;
     // the popup closes after the share call.
-    ShareHelper.shareWebpage(activity, activity.shareContent, 0);
+    ShareHelper.shareWebpage(activity, activity.wxApi, 0);
     popupWindow.dismiss();
   }
 }

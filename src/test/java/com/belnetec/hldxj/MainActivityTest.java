@@ -222,8 +222,8 @@ public class MainActivityTest extends TestSupport {
     public void shareToBothScenesAndTheDailyReward() throws Exception {
         MainActivity activity = signedIn();
         List<SendMessageToWX.Req> sent = new ArrayList<>();
-        IWXAPI sdk = activity.shareContent;
-        activity.shareContent = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
+        IWXAPI sdk = activity.wxApi;
+        activity.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("sendReq")) {
                         sent.add((SendMessageToWX.Req) args[0]);

@@ -60,7 +60,7 @@ public class VideosTest extends TestSupport {
         // Once the proxy stored the file, a fresh source plays the file itself.
         File cached = new File(App.cacheServer.config.cacheRoot, App.cacheServer.config.fileNameGenerator.generate(url));
         waitFor(cached::exists);
-        VideoAdAdapter.players.clear();
+        VideoAdAdapter.mediaSources.clear();
         View last = row(list, 11);
         last.findViewById(R.id.iv_car_image).performClick();
         assertEquals(Uri.fromFile(cached), videos.player.getUri());

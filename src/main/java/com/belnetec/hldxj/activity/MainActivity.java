@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity {
 
     public List<BaseFragment> fragments;
     public ViewPager viewPager;
-    public IWXAPI shareContent;
+    public IWXAPI wxApi;
     public WxRegisterReceiver wxRegisterReceiver;
     public final LoginListener signInListener = this::onLogin;
 
@@ -81,10 +81,10 @@ public class MainActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(viewPager);
 
-        shareContent = WXAPIFactory.createWXAPI(this, APP_ID, true);
-        shareContent.registerApp(APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, APP_ID, true);
+        wxApi.registerApp(APP_ID);
         // WeChat asks apps to register again with this broadcast.
-        wxRegisterReceiver = new WxRegisterReceiver(shareContent);
+        wxRegisterReceiver = new WxRegisterReceiver(wxApi);
         IntentFilter filter = new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(wxRegisterReceiver, filter, RECEIVER_EXPORTED);
