@@ -6,30 +6,25 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 /**
- * Stand-in for Glide: the image loader of the app, which is also its own request manager (one for
- * every context, view and fragment; requests are not tied to a screen's lifecycle).
+ * Stand-in for Glide: hands out the app's one request manager (for every context, view and
+ * fragment; requests are not tied to a screen's lifecycle).
  */
 public class Glide {
 
-    private static final Glide LOADER = new Glide();
+    private static final RequestManager MANAGER = new RequestManager();
 
     /** The request manager for a context. */
-    public static Glide with(Context context) {
-        return LOADER;
+    public static RequestManager with(Context context) {
+        return MANAGER;
     }
 
     /** The request manager for a view. */
-    public static Glide with(View view) {
-        return LOADER;
+    public static RequestManager with(View view) {
+        return MANAGER;
     }
 
     /** The request manager for a fragment. */
-    public static Glide with(Fragment fragment) {
-        return LOADER;
-    }
-
-    /** A request for the picture at this URL. */
-    public RequestBuilder load(String url) {
-        return new RequestBuilder(url);
+    public static RequestManager with(Fragment fragment) {
+        return MANAGER;
     }
 }

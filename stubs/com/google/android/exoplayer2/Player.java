@@ -8,6 +8,9 @@ public interface Player {
     /** Whether the player is playing: prepared and asked to play. */
     boolean isPlaying();
 
+    /** Play when ready (true) or pause (false). */
+    void setPlayWhenReady(boolean playWhenReady);
+
     /** Stops playback and any loading; the player keeps its source. */
     void stop();
 

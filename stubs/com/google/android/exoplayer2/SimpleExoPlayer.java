@@ -20,8 +20,18 @@ public class SimpleExoPlayer implements ExoPlayer {
     private boolean prepared;
     private boolean playWhenReady;
 
+    private SimpleExoPlayer() {
+    }
+
     /** Makes a player; the context is not needed by this stand-in. */
-    public SimpleExoPlayer(Context context) {
+    public static class Builder {
+
+        public Builder(Context context) {
+        }
+
+        public SimpleExoPlayer build() {
+            return new SimpleExoPlayer();
+        }
     }
 
     @Override
@@ -55,7 +65,7 @@ public class SimpleExoPlayer implements ExoPlayer {
         }
     }
 
-    /** Play when ready (true) or pause (false). */
+    @Override
     public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
     }

@@ -20,12 +20,11 @@ import com.danikula.videocache.file.TotalCountLruDiskUsage;
 import com.danikula.videocache.file.TotalSizeLruDiskUsage;
 import com.danikula.videocache.headers.EmptyHeadersInjector;
 import com.danikula.videocache.sourcestorage.DatabaseSourceInfoStorage;
-import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Clock;
 
 import java.io.File;
@@ -141,8 +140,8 @@ public class VideoClickListener implements View.OnClickListener {
                 args[2] = encodedUrl;
                 url = String.format(locale, "http://%s:%d/%s", args);
             }
-            DefaultHttpDataSourceFactory httpFactory = new DefaultHttpDataSourceFactory(null, ImmutableMap.of(), 2000, Clock.DEFAULT, false);
-            Context adapterContext = adapter.context;
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter(null, ImmutableMap.of(), 2000, Clock.DEFAULT, false);
+            Context adapterContext = adapter.getContext();
             // adapter.context must be set before any click; otherwise this throws.
             if (adapterContext == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -150,12 +149,12 @@ public class VideoClickListener implements View.OnClickListener {
             }
             // Requests carry the WebView default user agent.
             String defaultUserAgent = WebSettings.getDefaultUserAgent(adapterContext);
-            Context dataSourceContext = adapter.context;
+            Context dataSourceContext = adapter.getContext();
             if (dataSourceContext == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(dataSourceContext, defaultUserAgent, httpFactory);
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(dataSourceContext, defaultUserAgent, bandwidthMeter);
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             Uri uri = Uri.parse(url);
             source = new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
@@ -165,7 +164,7 @@ public class VideoClickListener implements View.OnClickListener {
         }
         adapter.player.setMediaSource(source);
         adapter.player.prepare();
-        ((SimpleExoPlayer) adapter.player).setPlayWhenReady(true);
+        adapter.player.setPlayWhenReady(true);
         for (Creative item : adapter.data) {
             // Compared by identity, so exactly the clicked item is marked playing.
             item.setPlaying(item == creative);

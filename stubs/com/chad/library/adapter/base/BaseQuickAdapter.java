@@ -38,8 +38,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public BaseLoadMoreModule mLoadMoreModule;
     /** Position of the last row shown with an animation; -1 for none (rows are not animated here). */
     public int mLastPosition = -1;
-    /** The context of the list this adapter is attached to. */
-    public Context context;
+    private Context context;
     private final int layoutId;
     private RecyclerView recyclerView;
     private FrameLayout emptyLayout;
@@ -94,6 +93,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             mLoadMoreModule = new BaseLoadMoreModule(this);
         }
         return mLoadMoreModule;
+    }
+
+    /** The context of the list this adapter is attached to. */
+    public Context getContext() {
+        return context;
     }
 
     public RecyclerView getRecyclerView() {

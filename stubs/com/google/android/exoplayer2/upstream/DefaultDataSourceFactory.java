@@ -8,22 +8,24 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Map;
 
 /**
  * Stand-in for ExoPlayer's DefaultDataSourceFactory: opens file Uris directly and others
- * over HTTP with the given factory's settings.
+ * over HTTP with the user agent, with ExoPlayer's default timeouts.
  */
 public class DefaultDataSourceFactory {
 
+    /** DefaultHttpDataSource's connect and read timeouts. */
+    private static final int TIMEOUT_MILLIS = 8000;
+
     public final Context context;
     public final String userAgent;
-    public final DefaultHttpDataSourceFactory httpFactory;
+    public final DefaultBandwidthMeter listener;
 
-    public DefaultDataSourceFactory(Context context, String userAgent, DefaultHttpDataSourceFactory httpFactory) {
+    public DefaultDataSourceFactory(Context context, String userAgent, DefaultBandwidthMeter listener) {
         this.context = context;
         this.userAgent = userAgent;
-        this.httpFactory = httpFactory;
+        this.listener = listener;
     }
 
     /** Opens the media at the Uri for reading. */
@@ -32,12 +34,9 @@ public class DefaultDataSourceFactory {
             return new FileInputStream(uri.getPath());
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
-        connection.setConnectTimeout(httpFactory.timeoutMillis);
-        connection.setReadTimeout(httpFactory.timeoutMillis);
-        connection.setRequestProperty("User-Agent", httpFactory.userAgent != null ? httpFactory.userAgent : userAgent);
-        for (Map.Entry<String, String> header : httpFactory.requestProperties.entrySet()) {
-            connection.setRequestProperty(header.getKey(), header.getValue());
-        }
+        connection.setConnectTimeout(TIMEOUT_MILLIS);
+        connection.setReadTimeout(TIMEOUT_MILLIS);
+        connection.setRequestProperty("User-Agent", userAgent);
         return connection.getInputStream();
     }
 }

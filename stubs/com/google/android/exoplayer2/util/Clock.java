@@ -3,7 +3,8 @@ package com.google.android.exoplayer2.util;
 /**
  * Stand-in for ExoPlayer's Clock; {@link #DEFAULT} is the system clock.
  */
-public class Clock {
+public interface Clock {
 
-    public static final Clock DEFAULT = new Clock();
+    Clock DEFAULT = new Clock() {
+    };
 }

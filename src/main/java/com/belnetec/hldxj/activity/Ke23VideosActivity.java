@@ -86,7 +86,7 @@ public class Ke23VideosActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        player = new SimpleExoPlayer(this);
+        player = new SimpleExoPlayer.Builder(this).build();
         adapter = new VideoAdAdapter(player, this::onFullscreenClick);
         recyclerView.setAdapter(adapter);
         recyclerView.setRecyclerListener(new RecycleListener(this));

@@ -98,7 +98,7 @@ public class CarsFragment extends BaseFragment {
         });
 
         adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
-        adapter.getLoadMoreModule().isEnableLoadMoreIfNotFullPage = false;
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         // Load-more fetches the next page after the last loaded ad.
         adapter.getLoadMoreModule().mLoadMoreListener = new OnLoadMoreListener() {
             @Override

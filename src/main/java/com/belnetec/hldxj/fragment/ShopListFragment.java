@@ -135,7 +135,7 @@ public class ShopListFragment extends BaseFragment {
         // The callback assigned below fetches the next page through loadShops. Of the setEnableLoadMore calls, the
         // last one, setEnableLoadMore(false), is in effect until onSuccess calls setEnableLoadMore(true).
         shopAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
-        shopAdapter.getLoadMoreModule().isEnableLoadMoreIfNotFullPage = false;
+        shopAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         BaseLoadMoreModule loadMoreModule = shopAdapter.getLoadMoreModule();
         loadMoreModule.mLoadMoreListener = new OnLoadMoreListener() {
             @Override

@@ -22,8 +22,7 @@ public class BaseLoadMoreModule {
     public OnLoadMoreListener mLoadMoreListener;
     /** State of the page loading. */
     public LoadMoreStatus loadMoreStatus = LoadMoreStatus.Complete;
-    /** Whether to load more also when all rows fit in the list. */
-    public boolean isEnableLoadMoreIfNotFullPage = true;
+    private boolean isEnableLoadMoreIfNotFullPage = true;
     private final BaseQuickAdapter<?, ?> adapter;
     private SimpleLoadMoreView loadMoreView = new SimpleLoadMoreView();
     private boolean enabled;
@@ -31,6 +30,11 @@ public class BaseLoadMoreModule {
 
     public BaseLoadMoreModule(BaseQuickAdapter<?, ?> adapter) {
         this.adapter = adapter;
+    }
+
+    /** Whether to load more also when all rows fit in the list. */
+    public void setEnableLoadMoreIfNotFullPage(boolean enable) {
+        isEnableLoadMoreIfNotFullPage = enable;
     }
 
     /** Turns load-more (and its footer row) on or off. */
